@@ -1,0 +1,18 @@
+package base;
+
+/**
+* Lanceur du logiciel
+*/
+public class Run {
+	/**
+	 * Never assigned here; the window is reached through Frame.getFrames() instead.
+	 */
+	static Fenetre f;
+	/**
+	  * Run de la fenêtre principale
+	  */
+	public static void main(String[] args) {
+		// Only the size dialog is opened; it creates the main Fenetre once a size is validated.
+		new ChoixTaille();
+	}
+}

@@ -1,0 +1,10 @@
+package filtres;
+
+import java.util.EventListener;
+
+/**
+ * Receives filter progress updates.
+ */
+public interface AvancementListener extends EventListener {
+	public void avancement(AvancementEvent e);
+}

@@ -1,0 +1,76 @@
+package filtres.filtresCouleurs;
+
+import filtres.FiltreAvancement;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+
+/**
+ * Filtre de niveaux de gris
+ */
+public class FiltreGris extends FiltreAvancement
+{
+    /**
+	 * C'est ici que tout se passe...
+	 *
+	 * @param 	image image d'origine
+	 * @param	naturel si true, moyenne naturelle sinon moyenne arithmétique
+	 * @return image filtrée
+	 */
+	public BufferedImage filtrerImage(Image image, boolean naturel) 
+	{
+		/* Copier dans une image bufferisée pour avoir la Raster */
+		BufferedImage origine = new BufferedImage(image.getWidth(null),
+			image.getHeight(null), BufferedImage.TYPE_INT_RGB);
+		// The image is rasterised to packed RGB first so that getRGB returns values this method
+		// can decompose.
+		origine.getGraphics().drawImage(image, 0, 0, null);
+	
+		/* Création d'une image intermédiaire pour les couleurs filtrées */
+		BufferedImage sortie = new BufferedImage(image.getWidth(null),
+			image.getHeight(null), BufferedImage.TYPE_INT_RGB);
+
+		/* Calcul pour avertir la progression */
+		int pourcent = 0;
+		int pixelsEffectues = 0;
+		int maxPixels = sortie.getWidth() * sortie.getHeight ();
+	
+		/* Application du filtre */
+		for (int i = 0; i < sortie.getWidth() && ! annule; i++)
+			for (int j = 0; j < sortie.getHeight(); j++) {
+				/* Récupérer le triplet RVB */	
+				int rgb = origine.getRGB(i, j);
+				int r = (rgb & 0xff0000) >> 16;
+				int g = (rgb & 0x00ff00) >> 8;
+				int b = (rgb & 0x0000ff);
+
+				/* Faire la moyenne */
+				int moy = 0;
+				if (naturel) {
+					// The luma weights sum to 1, so moy stays within 0..255; white gives 254 or
+					// 255 after truncation.
+					moy = (int)(0.299 * r + 0.587 * g + 0.114 * b);	
+				} else {
+					// Integer division truncates, so (255+0+0)/3 gives 85.
+					moy = (r+g+b)/3;
+				}
+
+				/* Recomposer le RVB */
+				int newRGB = (0xff << 24) + (moy << 16) + (moy << 8) + moy;
+
+				/* Affecter le nouveau RVB à l'image de sortie */
+				sortie.setRGB(i, j, newRGB);
+
+				/* On avertit de la progression si besoin */
+				pixelsEffectues++;
+				int p;
+				// Progress is reported only when the integer percentage changes.
+				if ((p = pixelsEffectues * 100 / maxPixels) != pourcent) {
+					pourcent = p;
+					fireAvancement (pourcent);
+				}
+			}
+	
+		return sortie;
+	}
+}

@@ -1,0 +1,78 @@
+package filtres.filtresCouleurs;
+
+import filtres.FiltreAvancement;
+
+import java.awt.Image;
+import java.awt.image.BufferedImage;
+
+/**
+ * Filtre de luminosité
+ */
+public class FiltreLuminosite extends FiltreAvancement
+{
+	/**
+	 * C'est ici que tout se passe...
+	 *
+	 * @param 	image image d'origine
+	 * @param	intensite nombre du décalage de chaque plan RVB
+	 * @return image filtrée
+	 */
+	public BufferedImage filtrerImage(Image image, int intensite) 
+	{
+		/* Copier dans une image bufferisée pour avoir la Raster */
+		BufferedImage origine = new BufferedImage(image.getWidth(null),
+			image.getHeight(null), BufferedImage.TYPE_INT_RGB);
+		// The image is rasterised to packed RGB first so that getRGB returns values this method
+		// can decompose.
+		origine.getGraphics().drawImage(image, 0, 0, null);
+	
+		/* Création d'une image intermédiaire pour les couleurs filtrées */
+		BufferedImage sortie = new BufferedImage(image.getWidth(null),
+			image.getHeight(null), BufferedImage.TYPE_INT_RGB);
+
+		/* Calcul pour avertir la progression */
+		int pourcent = 0;
+		int pixelsEffectues = 0;
+		int maxPixels = sortie.getWidth() * sortie.getHeight ();
+	
+		/* Application du filtre */
+		for (int i = 0; i < sortie.getWidth() && ! annule; i++)
+			for (int j = 0; j < sortie.getHeight(); j++) {
+				/* Récupérer le triplet RVB */	
+				int rgb = origine.getRGB(i, j);
+				int r = (rgb & 0xff0000) >> 16;
+				int g = (rgb & 0x00ff00) >> 8;
+				int b = (rgb & 0x0000ff);
+
+				r += intensite;
+				g += intensite;
+				b += intensite;
+
+				// Clamping is required because a channel outside 0..255 would spill into its
+				// neighbour when shifted back into the packed int.
+				if (r < 0) r = 0;
+				if (r > 255) r = 255;
+				if (g < 0) g = 0;
+				if (g > 255) g = 255;
+				if (b < 0) b = 0;
+				if (b > 255) b = 255;
+				
+				/* Recomposer le RVB */
+				int newRGB = (0xff << 24) + (r << 16) + (g << 8) + b;
+
+				/* Affecter le nouveau RVB à l'image de sortie */
+				sortie.setRGB(i, j, newRGB);
+
+				/* On avertit de la progression si besoin */
+				pixelsEffectues++;
+				int p;
+				// Progress is reported only when the integer percentage changes.
+				if ((p = pixelsEffectues * 100 / maxPixels) != pourcent) {
+					pourcent = p;
+					fireAvancement (pourcent);
+				}
+			}
+	
+		return sortie;
+	}
+}

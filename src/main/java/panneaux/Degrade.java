@@ -1,0 +1,93 @@
+package panneaux;
+
+import meldenix.Calque;
+import meldenix.GestionMeldenix;
+
+import java.awt.GradientPaint;
+import java.awt.Graphics2D;
+import java.awt.GridLayout;
+import java.awt.Paint;
+import java.awt.Point;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JPanel;
+
+/**
+ * Panel for the gradient setting; index 0 of the list, the empty entry, leaves the paint null.
+ */
+public class Degrade extends JPanel
+{
+    private JPanel p = new JPanel();
+    
+    private JComboBox type = new JComboBox(new String[]{"", "Lineaire", "Radial"});
+    
+    private JCheckBox inverser = new JCheckBox("Inverser");
+    
+    public Degrade()
+    {
+        initComponents();
+        initListener();
+        
+        add(p);
+    }
+    
+    private void initComponents()
+    {
+        p.setLayout(new GridLayout(2, 1));
+        
+        p.add(type);
+        p.add(inverser);
+    }
+    
+    private void actualise()
+    {
+        Paint paint = null;
+        
+        Point p1 = new Point(0, 0);
+        // By default the gradient runs from the top-left corner to the bottom-right one;
+        // "Inverser" makes it run from top-right to bottom-left.
+        Point p2 = new Point(GestionMeldenix.LARGEUR, GestionMeldenix.LONGUEUR);
+        
+        if(inverser.isSelected())
+        {
+            p1 = new Point(GestionMeldenix.LARGEUR, 0);
+            p2 = new Point(0, GestionMeldenix.LONGUEUR);
+        }
+        
+        // With index 0, paint stays null and that null is what gets set on the layers.
+        switch(type.getSelectedIndex())
+        {
+            case 1:
+                paint = new GradientPaint(p1, GestionMeldenix.getCalqueCourant().getGraphics().getColor(), p2, ZoneDeTravail.getSecondeCouleur());
+                break;
+            case 2:
+                // Cyclic gradient starting from the centre of the canvas
+                paint = new GradientPaint(new Point(GestionMeldenix.LARGEUR/2, GestionMeldenix.LONGUEUR/2), GestionMeldenix.getCalqueCourant().getGraphics().getColor(), p2, ZoneDeTravail.getSecondeCouleur(), true);
+                break;
+        }
+                
+        // Follows the "sample on all layers" box: with it, every layer gets the same paint.
+        if(BarreOutilsD.echantillonage())
+            for(Calque c : GestionMeldenix.getCalqueList())
+                ((Graphics2D) c.getGraphics()).setPaint(paint);
+        
+        else
+            ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(paint);
+    }
+    
+    private void initListener()
+    {
+        // Only a change of type triggers actualise; ticking "Inverser" alone takes effect at the
+        // next type change.
+        type.addActionListener(new ActionListener()
+        {
+            public void actionPerformed(ActionEvent e)
+            {
+                actualise();
+            }
+        });
+    }
+}
