@@ -159,8 +159,8 @@ public class ChoixTaille extends JFrame{
 					// Only an upper bound of 10000 is checked; zero or negative sizes pass here
 					// and reach Fenetre.
 					if (x <= 10000 && y <= 10000){
-						// The drawing window is created before this one is hidden, so it takes the
-						// next slot in Frame.getFrames().
+						// The drawing window registers itself as Run.f, which Fenetre.actualise
+						// repaints.
 						new Fenetre(x,y);
 						setVisible(false);
 					}

@@ -54,6 +54,7 @@ public class Fenetre extends JFrame{
 	 */
 	public Fenetre(int largeur, int longueur){
 		super( "Image'In" );
+		Run.f = this;
 		setIconImage(Toolkit.getDefaultToolkit().getImage("Ressources/Images/logo.png"));
 		// The height is reduced by 30 pixels so the window fits above the taskbar; changeFenetre
 		// restores this same size when leaving full screen.
@@ -97,7 +98,7 @@ public class Fenetre extends JFrame{
 	/**
 	 * Repeint la fenêtre en tenant compte des retouches
 	 */
-	public static void actualise(){getFrames()[1].repaint(); }
+	public static void actualise(){Run.f.repaint(); }
 	
 	/**
 	 * Change l'affichage de la fenêtre entre plein écran et fenetrée
@@ -107,12 +108,12 @@ public class Fenetre extends JFrame{
 		if (pleinEcran){
 			// The extra 16 and 10 pixels and the negative location push the window borders and
 			// title bar off screen to simulate full screen.
-			getFrames()[1].setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth() + 16, (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() + 10);
-			getFrames()[1].setLocation(-8,-30);
+			Run.f.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth() + 16, (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() + 10);
+			Run.f.setLocation(-8,-30);
 		}
 		else{
-			getFrames()[1].setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth(), (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() - 30);
-			getFrames()[1].setLocationRelativeTo(null);
+			Run.f.setSize((int) Toolkit.getDefaultToolkit().getScreenSize().getWidth(), (int) Toolkit.getDefaultToolkit().getScreenSize().getHeight() - 30);
+			Run.f.setLocationRelativeTo(null);
 		}
 	}
 }

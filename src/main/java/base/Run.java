@@ -5,7 +5,7 @@ package base;
 */
 public class Run {
 	/**
-	 * Never assigned here; the window is reached through Frame.getFrames() instead.
+	 * Fenêtre principale, affectée par le constructeur de Fenetre.
 	 */
 	static Fenetre f;
 	/**

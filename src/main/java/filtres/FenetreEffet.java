@@ -574,7 +574,7 @@ public class FenetreEffet extends JFrame implements Runnable
         }
       }
 
-      imageFiltree = filtre.filtrerImage(image, o.getInt()[0] / 1000);
+      imageFiltree = filtre.filtrerImage(image, o.getInt()[0] / 1000.0);
 
       o.dispose();
       filtre = null;
@@ -698,7 +698,7 @@ public class FenetreEffet extends JFrame implements Runnable
       }
 
       imageFiltree = filtre.filtrerImage(image, o.getInt()[0],
-      o.getInt()[1] / 100);
+      o.getInt()[1] / 100f);
 
       o.dispose();
       filtre = null;
@@ -800,7 +800,7 @@ public class FenetreEffet extends JFrame implements Runnable
       // The hue is offset around 150, so the slider range 10 to 300 becomes 140 down to -150. A
       // slider value of 150 means no shift.
       imageFiltree = filtre.filtrerImage(image, 150 - o.getInt()[0], 1 - o
-      .getInt()[1] / 100, 1 - o.getInt()[2] / 100);
+      .getInt()[1] / 100f, 1 - o.getInt()[2] / 100f);
 
       o.dispose();
       filtre = null;
@@ -832,7 +832,7 @@ public class FenetreEffet extends JFrame implements Runnable
       // Same mapping as HSV: a Teinte of 150 gives an offset of 0. The other two values are taken
       // away from 1.
       imageFiltree = filtre.filtrerImage(image, 150 - o.getInt()[0], 1 - o
-      .getInt()[1] / 100, 1 - o.getInt()[2] / 100);
+      .getInt()[1] / 100f, 1 - o.getInt()[2] / 100f);
 
       o.dispose();
       filtre = null;

@@ -127,8 +127,8 @@ public class Calque {
 		initCalque();
 		//Sert à colorier le rond
 		gCalque.setColor(Color.BLACK);
-		// Repaints the main window, so it relies on that frame already being at index 1 of
-		// Frame.getFrames().
+		// Repaints the main window, so it relies on Run.f being already set by the Fenetre
+		// constructor.
 		Fenetre.actualise();
 		// Each call adds a new set of listeners, so clear(), which calls init(), stacks duplicate
 		// listeners on the thumbnail components.

@@ -1,0 +1,51 @@
+package base;
+
+import static base.Programme.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Toolkit;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+
+import org.junit.jupiter.api.Test;
+
+import meldenix.Calque;
+import meldenix.GestionMeldenix;
+
+class ChoixTailleTest {
+
+	private String message(JDialog d) {
+		String m = (String) composants(d, JOptionPane.class).get(0).getMessage();
+		surEDT(() -> d.setVisible(false));
+		return m;
+	}
+
+	@Test
+	void tailleIncorrecteGardeLeDialoguePuisTailleValideOuvreLaFenetre() {
+		Fenetre avant = Run.f;
+		ChoixTaille choix = choisirTaille("abc", "600");
+		assertEquals("Taille incorrecte", message(dialogue()));
+		choisirTaille("20000", "600");
+		assertEquals("Taille incorrecte : entrez une valeur plus petite", message(dialogue()));
+		assertSame(avant, Run.f);
+		assertTrue(choix.isVisible());
+
+		surEDT(() -> composants(choix, javax.swing.JTextField.class).get(0).setText("640"));
+		surEDT(() -> bouton(choix, "C'est parti !").doClick());
+		assertNotSame(avant, Run.f);
+		assertFalse(choix.isVisible());
+		Calque fond = GestionMeldenix.getCalqueList().get(0);
+		assertEquals("Arriere plan", fond.getNom());
+		assertEquals(640, fond.getImage().getWidth());
+		assertEquals(600, fond.getImage().getHeight());
+		assertEquals(0xFFFFFFFF, fond.getImage().getRGB(639, 599));
+
+		// Fenetre.actualise et le plein écran visent la fenêtre principale malgré le message
+		int largeurEcran = Toolkit.getDefaultToolkit().getScreenSize().width;
+		menu("Fichier", "Plein ecran/Mode fenetre");
+		assertEquals(largeurEcran + 16, Run.f.getWidth());
+		menu("Fichier", "Plein ecran/Mode fenetre");
+		assertEquals(largeurEcran, Run.f.getWidth());
+	}
+}
