@@ -960,6 +960,7 @@ public class FenetreEffet extends JFrame implements Runnable
       // The value 40 is passed to the filter.
       imageFiltree = filtre.filtrerImage(image, 40);
 
+      o.dispose();
       filtre = null;
     }
     else if (source == adoucir)

@@ -169,13 +169,24 @@ public class Programme {
 		return surEDT(() -> GestionMeldenix.getCalqueCourant().getImage().getRGB(x, y));
 	}
 
-	/** Attend un dialogue visible qui n'existait pas encore. */
+	/** Attend un dialogue modal visible (message, choix de fichier). */
 	public static JDialog dialogue() {
 		return (JDialog) attendre(() -> {
 			for (Window w : Window.getWindows())
-				if (w instanceof JDialog && w.isShowing()) return w;
+				if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) return w;
 			return null;
 		});
+	}
+
+	/** Lance l'action plus tard et attend la fenêtre du type donné qu'elle ouvre. */
+	public static <T extends Window> T ouvrir(Class<T> type, Runnable action) {
+		List<Window> avant = Arrays.asList(Window.getWindows());
+		plusTard(action);
+		return type.cast(attendre(() -> {
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing() && !avant.contains(w)) return w;
+			return null;
+		}));
 	}
 
 	/** Attend que la condition rende autre chose que null (10 s au plus). */

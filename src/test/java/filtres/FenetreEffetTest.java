@@ -1,0 +1,128 @@
+package filtres;
+
+import static base.Programme.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Color;
+import java.awt.Frame;
+import java.awt.Graphics;
+import java.awt.image.BufferedImage;
+import java.util.List;
+
+import javax.swing.JSlider;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import meldenix.GestionMeldenix;
+
+class FenetreEffetTest {
+	FenetreEffet fe;
+
+	@BeforeEach
+	void dessin() {
+		fenetre();
+		menu("Couleur", "Choisir", "Rouge");
+		// un trait rouge de 20 pixels au centre, vers la gauche
+		trace(60, 75, 100, 75);
+		fe = ouvrir(FenetreEffet.class, () -> article("Effet", "Ouvrir la fenetre d'effets").doClick());
+	}
+
+	/** Choisit le filtre dans les menus de la fenêtre d'effets, règle ses options, attend le résultat. */
+	BufferedImage appliquer(String filtre, int... options) {
+		Object avant = fe.image;
+		Runnable clic = () -> {
+			for (javax.swing.JMenuItem m : composants(fe.getJMenuBar(), javax.swing.JMenuItem.class))
+				if (filtre.equals(m.getText())) m.doClick();
+		};
+		if (options.length == 0)
+			surEDT(clic);
+		else {
+			FenetreOptions o = ouvrir(FenetreOptions.class, clic);
+			surEDT(() -> {
+				List<JSlider> curseurs = composants(o, JSlider.class);
+				for (int i = 0; i < options.length; i++) curseurs.get(i).setValue(options[i]);
+				bouton(o, "Ok").doClick();
+			});
+		}
+		attendre(() -> fe.image != avant && fe.thread == null ? fe.image : null);
+		return (BufferedImage) fe.image;
+	}
+
+	void fermer() {
+		surEDT(() -> fe.dispose());
+	}
+
+	@Test
+	void unFiltreValideArriveSurLeCalqueEtRecommencerRecharge() {
+		BufferedImage gris = appliquer("Niveaux de gris");
+		Color c = new Color(gris.getRGB(80, 75));
+		assertTrue(c.getRed() == c.getGreen() && c.getGreen() == c.getBlue() && c.getRed() < 200);
+		assertEquals(0xFFFF0000, pixel(80, 75), "le calque n'est pas touché avant Valider");
+
+		surEDT(() -> bouton(fe, "Recommencer").doClick());
+		assertSame(GestionMeldenix.getCalqueCourant().getImage(), fe.image);
+		appliquer("Niveaux de gris");
+		surEDT(() -> bouton(fe, "Valider").doClick());
+		assertEquals(gris.getRGB(80, 75), pixel(80, 75));
+		assertEquals(0xFFFFFFFF, pixel(10, 10));
+		fermer();
+	}
+
+	@Test
+	void lesNeufFiltresGeneriquesChangentLImage() {
+		String[] generiques = {"Adoucir", "Flou", "Flou gaussien", "Gauffrage", "Lignes accentuees",
+				"Lignes esquissees", "Nettete", "Trouver les lignes", "Vibrer"};
+		for (String nom : generiques) {
+			surEDT(() -> bouton(fe, "Recommencer").doClick());
+			BufferedImage r = appliquer(nom);
+			boolean change = false;
+			for (int x = 50; x < 110; x++)
+				for (int y = 60; y < 90; y++)
+					change |= (r.getRGB(x, y) & 0xFFFFFF) != (pixel(x, y) & 0xFFFFFF);
+			assertTrue(change, nom);
+		}
+		// Flou : le bord du trait se mélange au blanc
+		surEDT(() -> bouton(fe, "Recommencer").doClick());
+		Color bord = new Color(appliquer("Flou").getRGB(80, 75 - 8));
+		assertTrue(bord.getRed() == 255 && bord.getGreen() > 0 && bord.getGreen() < 255, bord.toString());
+		surEDT(() -> bouton(fe, "Valider").doClick());
+		assertEquals(bord.getRGB(), pixel(80, 75 - 8));
+		fermer();
+	}
+
+	@Test
+	void coloriserTeinteValeurEtOeilDePoissonSuiventLeursOptions() {
+		Color bleu = new Color(appliquer("Coloriser", 240, 50).getRGB(80, 75));
+		assertTrue(bleu.getBlue() > bleu.getRed() + 40 && bleu.getBlue() > bleu.getGreen() + 40, bleu.toString());
+
+		surEDT(() -> bouton(fe, "Recommencer").doClick());
+		BufferedImage hsv = appliquer("Teinte saturation valeur", 150, 100, 100);
+		assertEquals(0xFFFF0000, hsv.getRGB(80, 75));
+		assertEquals(0xFFFFFFFF, hsv.getRGB(10, 10));
+
+		surEDT(() -> bouton(fe, "Recommencer").doClick());
+		BufferedImage hsl = appliquer("Teinte saturation luminosite", 150, 200, 100);
+		assertEquals(0xFF808080, hsl.getRGB(80, 75), "saturation -1 : gris");
+
+		surEDT(() -> bouton(fe, "Recommencer").doClick());
+		BufferedImage poisson = appliquer("Oeil de poisson", 100);
+		assertEquals(0xFFFFFFFF, poisson.getRGB(0, 0));
+		assertEquals(0xFFFFFFFF, poisson.getRGB(199, 149));
+		int rouges = 0, avant = 0;
+		for (int x = 0; x < 200; x++) {
+			if (poisson.getRGB(x, 75) == 0xFFFF0000) rouges++;
+			if (pixel(x, 75) == 0xFFFF0000) avant++;
+		}
+		assertTrue(rouges > 0 && rouges != avant, rouges + " / " + avant);
+		fermer();
+	}
+
+	@Test
+	void saturationFermeSaFenetreDOptions() {
+		appliquer("Saturation", 100);
+		for (Frame f : Frame.getFrames())
+			assertFalse(f instanceof FenetreOptions && f.isShowing());
+		fermer();
+	}
+}
