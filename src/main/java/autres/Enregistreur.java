@@ -92,9 +92,8 @@ public class Enregistreur
 						{
 							for(int y=0;y<c.getImage().getHeight();y++)
 							{
-								// new Color(int) drops the pixel's own alpha, so only the layer's
-								// opacity counts here.
-								Color pixel = new Color(c.getImage().getRGB(x, y));
+								// The pixel keeps its own alpha, combined with the layer's opacity.
+								Color pixel = new Color(c.getImage().getRGB(x, y), true);
 								g.setColor(pixel);
 								g.fillRect(x, y, 1, 1);
 							}

@@ -8,9 +8,9 @@ import base.Fenetre;
 import meldenix.GestionMeldenix;
 
 import java.awt.BasicStroke;
-import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
+import java.awt.Paint;
 
 import javax.swing.JCheckBox;
 
@@ -266,9 +266,8 @@ public class Forme extends Outil
 	 * */
 	private void dessineContours(Graphics2D g, int posX, int posY, int x, int y)
 	{
-		// The current colour is restored afterwards so the fill colour of later drawing is
-		// unchanged.
-		Color tmp = g.getColor();
+		// The current paint is restored afterwards so the fill of later drawing is unchanged.
+		Paint tmp = g.getPaint();
 		g.setColor(ZoneDeTravail.getSecondeCouleur());
 		
 		// Outlines are drawn only for rectangles and ovals; a line has nothing extra.
@@ -282,7 +281,7 @@ public class Forme extends Outil
 		else if(formeDessin.getForme() == "Ovale")
 			g.drawOval(posX, posY, x, y);
 		
-		g.setColor(tmp);
+		g.setPaint(tmp);
 	}
 	
 	/**
@@ -351,10 +350,10 @@ public class Forme extends Outil
 				g.fillPolygon(pX, pY, 5);
 			if(contour.isSelected())
 			{
-				Color ctmp = g.getColor();
+				Paint ctmp = g.getPaint();
 				g.setColor(ZoneDeTravail.getSecondeCouleur());
 				g.drawPolygon(pX, pY, 5);
-				g.setColor(ctmp);
+				g.setPaint(ctmp);
 			}
 		}
 		else
@@ -371,10 +370,10 @@ public class Forme extends Outil
 				g.fillPolygon(pX, pY, 5);
 			if(contour.isSelected())
 			{
-				Color ctmp = g.getColor();
+				Paint ctmp = g.getPaint();
 				g.setColor(ZoneDeTravail.getSecondeCouleur());
 				g.drawPolygon(pX, pY, 5);
-				g.setColor(ctmp);
+				g.setPaint(ctmp);
 			}
 		}
 	}

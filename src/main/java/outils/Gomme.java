@@ -9,6 +9,7 @@ import meldenix.GestionMeldenix;
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.GridLayout;
 
 import norteNo.FormeDessin;
@@ -41,7 +42,7 @@ public class Gomme extends Outil
     	
 	public void glisse(Graphics2D g, int posX, int posY)
 	{
-		Color tmp = g.getColor();
+		Paint tmp = g.getPaint();
 		// Names are compared by reference; on the background layer erasing paints white, on other
 		// layers it clears pixels to transparent.
 		if(GestionMeldenix.getCalqueCourant().getNom() != "Arriere plan")
@@ -58,8 +59,8 @@ public class Gomme extends Outil
 		{
 			g.fillRect(posX-taille.getTaille()/2, posY-taille.getTaille()/2, taille.getTaille(), taille.getTaille());
 		}
-		// Only the colour is restored here; the CLEAR composite stays until retire.
-		g.setColor(tmp);
+		// Only the paint is restored here; the CLEAR composite stays until retire.
+		g.setPaint(tmp);
 	}
 	
 	public void retire(Graphics2D g, int posX, int posY)
@@ -115,6 +116,7 @@ public class Gomme extends Outil
 	public void retire3D(Graphics2D g, int posX, int posY)
 	{
 		taille.setTaille(tailleInitiale);
+		this.retire(g, posX, posY);
 	}
 	
 	private int getDistancePointDeFuiteHorizontale(int posX, int posY)

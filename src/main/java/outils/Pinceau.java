@@ -93,6 +93,8 @@ public class Pinceau extends Outil {
         this.x = posX;
 		this.y = posY;
 		this.tailleInitiale = this.taille.getTaille();
+        this.initial = g.getStroke();
+        this.precedent = new Coord(posX, posY);
     }
 
 	/**

@@ -2,11 +2,11 @@ package outils;
 
 import autres.Glace;
 
-import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.GridLayout;
+import java.awt.Paint;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -93,8 +93,8 @@ public class Texte extends Outil {
         //on tracé le relief
         if (relief.getForme() != "Sans") {
             //on prépare le relief
-            Color tmp = g.getColor();
-            // The shadow uses the second colour; the current colour is saved and put back so the
+            Paint tmp = g.getPaint();
+            // The shadow uses the second colour; the current paint is saved and put back so the
             // main text keeps the first colour.
             g.setColor(ZoneDeTravail.getSecondeCouleur());
             //on définit sa position
@@ -114,7 +114,7 @@ public class Texte extends Outil {
                 // slightly lower than the text.
                 g.drawString(texte, posX + eloignement.getTaille() - (texte.length() * g.getFont().getSize() / 5), posY);
             }
-            g.setColor(tmp);
+            g.setPaint(tmp);
         }
         //on affiche le texte
         g.drawString(texte, posX - (texte.length() * g.getFont().getSize() / 5), posY - (taille.getTaille() / 10));

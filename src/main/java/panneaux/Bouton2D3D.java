@@ -115,8 +115,8 @@ public class Bouton2D3D extends JPanel
 	}
 	
 	/**
-	 * VERTICAL and HORIZONTAL leave etat unchanged, so isClicked may still return false after
-	 * them; any other value only refreshes and plays a sound.
+	 * VERTICAL and HORIZONTAL turn perspective drawing on; any other value only refreshes and
+	 * plays a sound.
 	 */
 	public static void setEtat(int type)
 	{
@@ -131,6 +131,7 @@ public class Bouton2D3D extends JPanel
 		else if(type == VERTICAL)
 		{
 			icone.setIcon(new ImageIcon(img1));
+			etat = true;
 			angle = 0;
 			icone.setText("|");
 		}
@@ -138,6 +139,7 @@ public class Bouton2D3D extends JPanel
 		else if(type == HORIZONTAL)
 		{
 			icone.setIcon(new ImageIcon(img1));
+			etat = true;
 			angle = 1;
 			icone.setText("_");
 		}

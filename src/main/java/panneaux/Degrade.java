@@ -16,7 +16,7 @@ import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
 /**
- * Panel for the gradient setting; index 0 of the list, the empty entry, leaves the paint null.
+ * Panel for the gradient setting; index 0 of the list, the empty entry, puts the plain colour back.
  */
 public class Degrade extends JPanel
 {
@@ -57,7 +57,7 @@ public class Degrade extends JPanel
             p2 = new Point(0, GestionMeldenix.LONGUEUR);
         }
         
-        // With index 0, paint stays null and that null is what gets set on the layers.
+        // With index 0, paint stays null and each layer gets its plain colour back.
         switch(type.getSelectedIndex())
         {
             case 1:
@@ -72,10 +72,10 @@ public class Degrade extends JPanel
         // Follows the "sample on all layers" box: with it, every layer gets the same paint.
         if(BarreOutilsD.echantillonage())
             for(Calque c : GestionMeldenix.getCalqueList())
-                ((Graphics2D) c.getGraphics()).setPaint(paint);
+                ((Graphics2D) c.getGraphics()).setPaint(paint != null ? paint : c.getGraphics().getColor());
         
         else
-            ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(paint);
+            ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(paint != null ? paint : GestionMeldenix.getCalqueCourant().getGraphics().getColor());
     }
     
     private void initListener()

@@ -161,15 +161,15 @@ public class Texture extends JPanel {
                 ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(paint);
             }
         } else {//annuler la texture
-            // Setting the paint to null on the layer graphics removes the texture.
+            // Setting the layer's plain colour as its paint removes the texture.
             apercu.setIcon(null);
             //tester si l'echantillonage de couleur est actif (pipette)
             if (BarreOutilsD.echantillonage()) {
                 for (Calque c : GestionMeldenix.getCalqueList()) {
-                    ((Graphics2D) c.getGraphics()).setPaint(null);
+                    ((Graphics2D) c.getGraphics()).setPaint(c.getGraphics().getColor());
                 }
             } else {
-                ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(null);
+                ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(GestionMeldenix.getCalqueCourant().getGraphics().getColor());
             }
         }
     }

@@ -79,15 +79,13 @@ public class Programme {
 
 	/** Fenêtre principale de LARGEUR x LONGUEUR, lancée une seule fois, remise à zéro. */
 	public static Fenetre fenetre() {
-		if (Run.f == null || !Run.f.isVisible() || GestionMeldenix.LARGEUR != LARGEUR
-				|| GestionMeldenix.LONGUEUR != LONGUEUR) {
-			Fenetre ancienne = Run.f;
+		if (Run.f == null) {
 			choisirTaille("" + LARGEUR, "" + LONGUEUR);
-			attendre(() -> Run.f != ancienne && Run.f != null && Run.f.isVisible() ? Run.f : null);
-			attendre(() -> GestionMeldenix.getCalqueList().size() == 1 ? Run.f : null);
+			attendre(() -> Run.f != null && Run.f.isVisible() ? Run.f : null);
 		}
 		surEDT(() -> {
 			Zoom.setZoom(1.);
+			ZoneDeTravail.setTransparence(100);
 			Bouton2D3D.setEtat(Bouton2D3D.SANS);
 			ZoneDeTravail.setPointDeFuite(new autres.Coord(LARGEUR / 2, LONGUEUR / 2));
 		});
@@ -134,6 +132,15 @@ public class Programme {
 		for (AbstractButton b : composants(racine, AbstractButton.class))
 			if (texte.equals(b.getText())) return b;
 		throw new IllegalArgumentException(texte);
+	}
+
+	/** Règle le curseur qui porte cette bulle d'aide (Taille, Opacite, Seuil...). */
+	public static void curseur(Component racine, String bulle, int valeur) {
+		surEDT(() -> {
+			for (javax.swing.JSlider c : composants(racine, javax.swing.JSlider.class))
+				if (bulle.equals(c.getToolTipText())) { c.setValue(valeur); return; }
+			throw new IllegalArgumentException(bulle);
+		});
 	}
 
 	/** Choisit une entrée dans la liste déroulante qui la contient. */
