@@ -8,6 +8,7 @@ import base.Fenetre;
 import meldenix.GestionMeldenix;
 
 import java.awt.BasicStroke;
+import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Paint;
@@ -266,8 +267,10 @@ public class Forme extends Outil
 	 * */
 	private void dessineContours(Graphics2D g, int posX, int posY, int x, int y)
 	{
-		// The current paint is restored afterwards so the fill of later drawing is unchanged.
-		Paint tmp = g.getPaint();
+		// The current colour and paint are restored afterwards so the fill of later drawing is
+		// unchanged.
+		Color tmp = g.getColor();
+		Paint ptmp = g.getPaint();
 		g.setColor(ZoneDeTravail.getSecondeCouleur());
 		
 		// Outlines are drawn only for rectangles and ovals; a line has nothing extra.
@@ -281,7 +284,8 @@ public class Forme extends Outil
 		else if(formeDessin.getForme() == "Ovale")
 			g.drawOval(posX, posY, x, y);
 		
-		g.setPaint(tmp);
+		g.setColor(tmp);
+		g.setPaint(ptmp);
 	}
 	
 	/**
@@ -350,10 +354,12 @@ public class Forme extends Outil
 				g.fillPolygon(pX, pY, 5);
 			if(contour.isSelected())
 			{
-				Paint ctmp = g.getPaint();
+				Color ctmp = g.getColor();
+				Paint ptmp = g.getPaint();
 				g.setColor(ZoneDeTravail.getSecondeCouleur());
 				g.drawPolygon(pX, pY, 5);
-				g.setPaint(ctmp);
+				g.setColor(ctmp);
+				g.setPaint(ptmp);
 			}
 		}
 		else
@@ -370,10 +376,12 @@ public class Forme extends Outil
 				g.fillPolygon(pX, pY, 5);
 			if(contour.isSelected())
 			{
-				Paint ctmp = g.getPaint();
+				Color ctmp = g.getColor();
+				Paint ptmp = g.getPaint();
 				g.setColor(ZoneDeTravail.getSecondeCouleur());
 				g.drawPolygon(pX, pY, 5);
-				g.setPaint(ctmp);
+				g.setColor(ctmp);
+				g.setPaint(ptmp);
 			}
 		}
 	}

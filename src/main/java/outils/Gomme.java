@@ -9,8 +9,8 @@ import meldenix.GestionMeldenix;
 import java.awt.AlphaComposite;
 import java.awt.Color;
 import java.awt.Graphics2D;
-import java.awt.Paint;
 import java.awt.GridLayout;
+import java.awt.Paint;
 
 import norteNo.FormeDessin;
 import norteNo.Taille;
@@ -42,7 +42,8 @@ public class Gomme extends Outil
     	
 	public void glisse(Graphics2D g, int posX, int posY)
 	{
-		Paint tmp = g.getPaint();
+		Color tmp = g.getColor();
+		Paint ptmp = g.getPaint();
 		// Names are compared by reference; on the background layer erasing paints white, on other
 		// layers it clears pixels to transparent.
 		if(GestionMeldenix.getCalqueCourant().getNom() != "Arriere plan")
@@ -59,8 +60,9 @@ public class Gomme extends Outil
 		{
 			g.fillRect(posX-taille.getTaille()/2, posY-taille.getTaille()/2, taille.getTaille(), taille.getTaille());
 		}
-		// Only the paint is restored here; the CLEAR composite stays until retire.
-		g.setPaint(tmp);
+		// Only the colour and paint are restored here; the CLEAR composite stays until retire.
+		g.setColor(tmp);
+		g.setPaint(ptmp);
 	}
 	
 	public void retire(Graphics2D g, int posX, int posY)

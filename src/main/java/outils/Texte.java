@@ -2,6 +2,7 @@ package outils;
 
 import autres.Glace;
 
+import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
@@ -93,9 +94,10 @@ public class Texte extends Outil {
         //on tracé le relief
         if (relief.getForme() != "Sans") {
             //on prépare le relief
-            Paint tmp = g.getPaint();
-            // The shadow uses the second colour; the current paint is saved and put back so the
-            // main text keeps the first colour.
+            Color tmp = g.getColor();
+            Paint ptmp = g.getPaint();
+            // The shadow uses the second colour; the current colour and paint are saved and put
+            // back so the main text keeps the first colour.
             g.setColor(ZoneDeTravail.getSecondeCouleur());
             //on définit sa position
             if (relief.getForme() == "Haut") {
@@ -114,7 +116,8 @@ public class Texte extends Outil {
                 // slightly lower than the text.
                 g.drawString(texte, posX + eloignement.getTaille() - (texte.length() * g.getFont().getSize() / 5), posY);
             }
-            g.setPaint(tmp);
+            g.setColor(tmp);
+            g.setPaint(ptmp);
         }
         //on affiche le texte
         g.drawString(texte, posX - (texte.length() * g.getFont().getSize() / 5), posY - (taille.getTaille() / 10));

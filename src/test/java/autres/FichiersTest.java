@@ -1,0 +1,76 @@
+package autres;
+
+import static base.Programme.*;
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.file.Path;
+
+import javax.imageio.ImageIO;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JSlider;
+import javax.swing.filechooser.FileFilter;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import meldenix.GestionMeldenix;
+
+class FichiersTest {
+	@TempDir
+	Path dossier;
+
+	@BeforeEach
+	void debut() {
+		fenetre();
+	}
+
+	/** Répond au sélecteur de fichiers ouvert par l'article de menu. */
+	void choisirFichier(String article, File fichier, String filtre) {
+		plusTard(() -> article("Fichier", article).doClick());
+		JDialog d = dialogue();
+		surEDT(() -> {
+			JFileChooser fc = composants(d, JFileChooser.class).get(0);
+			for (FileFilter f : fc.getChoosableFileFilters())
+				if (f.getDescription().equals(filtre)) fc.setFileFilter(f);
+			fc.setSelectedFile(fichier);
+			fc.approveSelection();
+		});
+	}
+
+	@Test
+	void importerUneImageSurUnNouveauCalque() throws Exception {
+		BufferedImage rouge = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+		for (int x = 0; x < 10; x++) for (int y = 0; y < 10; y++) rouge.setRGB(x, y, 0xFF0000);
+		File f = dossier.resolve("rouge.png").toFile();
+		ImageIO.write(rouge, "png", f);
+
+		choisirFichier("Importer une image...", f, "Portable Network Graphics - .png");
+		attendre(() -> GestionMeldenix.getCalqueList().size() == 2 ? true : null);
+		assertEquals(0xFFFF0000, pixel(5, 5));
+		assertEquals(0, pixel(15, 15));
+	}
+
+	@Test
+	void enregistrerEnPngAvecOpaciteEtEnJpg() throws Exception {
+		menu("Outil", "Pinceau");
+		trace(20, 50, 180, 50);
+		menu("Meldenix", "Nouveau");
+		surEDT(() -> composants(GestionMeldenix.getCalqueCourant().getVignette(), JSlider.class).get(0).setValue(50));
+
+		choisirFichier("Enregistrer sous...", dossier.resolve("dessin").toFile(), "Portable Network Graphics - .png");
+		surEDT(() -> dialogue().setVisible(false)); // "Image enregistree"
+		BufferedImage png = ImageIO.read(dossier.resolve("dessin.png").toFile());
+		assertEquals(0xFF000000, png.getRGB(100, 50));
+		assertEquals(0xFFFFFFFF, png.getRGB(100, 100), "le calque vide à 50 % garde le blanc");
+
+		choisirFichier("Enregistrer sous...", dossier.resolve("dessin").toFile(), "JPEG - .jpg");
+		surEDT(() -> dialogue().setVisible(false));
+		BufferedImage jpg = ImageIO.read(dossier.resolve("dessin.jpg").toFile());
+		assertTrue((jpg.getRGB(100, 50) & 0xFF) < 60);
+		assertTrue((jpg.getRGB(100, 100) & 0xFF) > 200);
+	}
+}
