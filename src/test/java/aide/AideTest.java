@@ -69,6 +69,12 @@ class AideTest {
 		assertTrue(joues.isEmpty());
 		assertEquals(1, demander(champ, "salut"), "demander conseil rend la parole");
 		assertFalse(Aide.estMuet());
+
+		joues.clear();
+		menu("Dessin en perspective", "Dessiner en perspective verticale");
+		menu("Dessin en perspective", "Dessiner en perspective horizontale");
+		menu("Dessin en perspective", "Desactiver le dessin en perspective");
+		assertEquals(List.of(89, 92, 94), joues);
 	}
 
 	@Test

@@ -31,6 +31,7 @@ class ChoixTailleTest {
 		assertSame(avant, Run.f);
 		assertTrue(choix.isVisible());
 
+		choisir(choix, "Avatar");
 		surEDT(() -> composants(choix, javax.swing.JTextField.class).get(0).setText("640"));
 		surEDT(() -> bouton(choix, "C'est parti !").doClick());
 		assertNotSame(avant, Run.f);
@@ -38,10 +39,16 @@ class ChoixTailleTest {
 		Calque fond = GestionMeldenix.getCalqueList().get(0);
 		assertEquals("Arriere plan", fond.getNom());
 		assertEquals(640, fond.getImage().getWidth());
-		assertEquals(600, fond.getImage().getHeight());
-		assertEquals(0xFFFFFFFF, fond.getImage().getRGB(639, 599));
+		assertEquals(100, fond.getImage().getHeight(), "Avatar : 100 x 100");
+		assertEquals(0xFFFFFFFF, fond.getImage().getRGB(639, 99));
 
 		// Fenetre.actualise et le plein écran visent la fenêtre principale malgré le message
+		java.util.List<java.awt.Window> repeintes = new java.util.ArrayList<>();
+		surEDT(() -> javax.swing.RepaintManager.setCurrentManager(new javax.swing.RepaintManager() {
+			public void addDirtyRegion(java.awt.Window w, int x, int y, int l, int h) { repeintes.add(w); }
+		}));
+		surEDT(() -> Fenetre.actualise());
+		assertEquals(java.util.List.of(Run.f), repeintes);
 		int largeurEcran = Toolkit.getDefaultToolkit().getScreenSize().width;
 		menu("Fichier", "Plein ecran/Mode fenetre");
 		assertEquals(largeurEcran + 16, Run.f.getWidth());

@@ -13,7 +13,6 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JMenu;
@@ -207,10 +206,5 @@ public class Programme {
 			} catch (InterruptedException e) { throw new RuntimeException(e); }
 		}
 		throw new AssertionError("attente trop longue");
-	}
-
-	/** Le bouton de nom donné dans un dialogue, par exemple "OK". */
-	public static JButton boutonDialogue(JDialog d, String texte) {
-		return (JButton) bouton(d, texte);
 	}
 }

@@ -50,7 +50,8 @@ class FenetreEffetTest {
 	}
 
 	void fermer() {
-		surEDT(() -> fe.dispose());
+		surEDT(() -> bouton(fe.getJMenuBar(), "Quitter").doClick());
+		assertFalse(fe.isDisplayable());
 	}
 
 	@Test
