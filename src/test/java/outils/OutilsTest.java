@@ -6,8 +6,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.Color;
 import java.awt.event.MouseEvent;
 
-import javax.swing.JCheckBox;
-import javax.swing.JFrame;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -16,7 +14,6 @@ import org.junit.jupiter.api.Test;
 import filtres.FenetreEffet;
 import meldenix.GestionMeldenix;
 import norteNo.SaisieTexte;
-import panneaux.Bouton2D3D;
 import panneaux.FenetreOutil;
 import panneaux.ZoneDeTravail;
 
