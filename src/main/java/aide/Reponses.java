@@ -284,9 +284,8 @@ public class Reponses {
 		 || contientSuite(new String[] {"comment", "dessiner", "en", "trois", "dimensions"})) return 42;
 		
 		if (mots.contains("horizon") || contientSuite(new String[] {"point", "de", "fuite"})) return 40;
-		// "deux dimensions" contains a space, so it can never equal a single word and never
-		// matches.
-		if (contientUn(new String[] {"desactive", "desactiver", "2d", "deux dimensions"})) return 43;
+		if (contientUn(new String[] {"desactive", "desactiver", "2d"})
+		 || contientSuite(new String[] {"deux", "dimensions"})) return 43;
 		if (contientUn(new String[] {"horizontal", "horizontale"})) return 44;
 		if (contientUn(new String[] {"vertical", "verticale"})) return 45;
 		

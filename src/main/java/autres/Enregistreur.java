@@ -61,10 +61,29 @@ public class Enregistreur
 		if(retour == JFileChooser.APPROVE_OPTION)
 		{ 
 			File d = f.getSelectedFile();
+			String format="png";
+			// The format follows the selected filter's description, so these strings must
+			// match the filters above. With "All files", the format stays png.
+			if(f.getFileFilter().getDescription().equals("JPEG - .jpg"))
+			{
+				format="jpg";
+			}
+			else if (f.getFileFilter().getDescription().equals("bitmap - .bmp"))
+			{
+				format="bmp";
+			}
+			else if (f.getFileFilter().getDescription().equals("Portable Network Graphics - .png"))
+			{
+				format="png";
+			}
+			// The extension is added only when the chosen name lacks it; the file checked below
+			// is the file written.
+			if(!d.getName().toLowerCase().endsWith("."+format))
+			{
+				d = new File(d.getPath()+"."+format);
+			}
 			
 			boolean enregistrer = true;
-			// Only the name as chosen is checked. The file written below gets an extension added,
-			// so it may be a different file.
 			if(d.exists())
 			{
 				int ret = JOptionPane.showConfirmDialog(new JFrame(),d.getName()+" existe deja\u00a0.\nVoulez-vous le remplacer?");
@@ -77,7 +96,6 @@ public class Enregistreur
 			if(enregistrer)
 			{
 				BufferedImage i = new BufferedImage(GestionMeldenix.LARGEUR,GestionMeldenix.LONGUEUR, BufferedImage.TYPE_INT_RGB);
-				String format="png";
 				Graphics2D g;
 				for(Calque c:GestionMeldenix.getCalqueList())
 				{
@@ -105,28 +123,12 @@ public class Enregistreur
 						i.getGraphics().drawImage(c.getImage(), 0, 0, null);
 					}
 				}
-				// The format follows the selected filter's description, so these strings must
-				// match the filters above. With "All files", the format stays png.
-				if(f.getFileFilter().getDescription().equals("JPEG - .jpg"))
-				{
-					format="jpg";
-				}
-				else if (f.getFileFilter().getDescription().equals("bitmap - .bmp"))
-				{
-					format="bmp";
-				}
-				else if (f.getFileFilter().getDescription().equals("Portable Network Graphics - .png"))
-				{
-					format="png";
-				}
-				
 
 				try
 				{
-					// The extension is always added, so "a.png" is saved as "a.png.png".
-					ImageIO.write(i, format, new File(f.getCurrentDirectory()+"/"+f.getName(d)+"."+format));
+					ImageIO.write(i, format, d);
 					JOptionPane.showMessageDialog(f,"Image enregistree");
-					long octets = (new File(f.getCurrentDirectory()+"/"+f.getName(d)+"."+format).length());
+					long octets = d.length();
 					
 					// Applies when the written file is larger than 50000 bytes.
 					if(octets>50000)

@@ -184,10 +184,10 @@ public class ChoixTaille extends JFrame{
 				switch(predefini.getSelectedIndex()){
 					case 1 : largeur.setText("800"); longueur.setText("600"); break;
 					case 2 : largeur.setText(String.valueOf(x)); longueur.setText(String.valueOf(y)); break;
-					// Converts centimetres using the screen dots per inch without dividing by
-					// 2.54; at 96 dpi this gives 2016 x 2851.
-					case 3 : largeur.setText(String.valueOf(resolution * 21)); longueur.setText(String.valueOf((int) (resolution * 29.7))); break;
-					case 4 : largeur.setText(String.valueOf(resolution * 24)); longueur.setText(String.valueOf(resolution * 32)); break;
+					// Converts centimetres to pixels at the screen's dots per inch (2.54 cm to the
+					// inch); at 96 dpi 21 x 29.7 cm gives 794 x 1123.
+					case 3 : largeur.setText(String.valueOf(Math.round(resolution * 21 / 2.54))); longueur.setText(String.valueOf(Math.round(resolution * 29.7 / 2.54))); break;
+					case 4 : largeur.setText(String.valueOf(Math.round(resolution * 24 / 2.54))); longueur.setText(String.valueOf(Math.round(resolution * 32 / 2.54))); break;
 					case 5 : largeur.setText("25"); longueur.setText("25"); break;
 					case 6 : largeur.setText("100"); longueur.setText("100"); break;
 				}

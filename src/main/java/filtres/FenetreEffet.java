@@ -2,6 +2,8 @@ package filtres;
 
 import meldenix.GestionMeldenix;
 
+import base.Fenetre;
+
 import filtres.filtresArtistiques.PeintureHuile;
 import filtres.filtresConvolution.FiltreConvolution;
 import filtres.filtresCouleurs.FiltreColoriser;
@@ -870,7 +872,7 @@ public class FenetreEffet extends JFrame implements Runnable
     else if (source == noirBlanc)
     {
       FiltreNB filtre = new FiltreNB();
-      av = new Avancement(this, "Luminosite", filtre);
+      av = new Avancement(this, "Noir et Blanc", filtre);
       filtre.addAvancementListener(av);
       filtre.addAvancementListener(progress);
 
@@ -1114,5 +1116,7 @@ public class FenetreEffet extends JFrame implements Runnable
     // Only this step writes back to the layer. Filters applied in this window change nothing in
     // the layer until the user validates.
     GestionMeldenix.getCalqueCourant().setImage(bufImage);
+    GestionMeldenix.actualise();
+    Fenetre.actualise();
   }
 }

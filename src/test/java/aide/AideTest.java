@@ -57,6 +57,7 @@ class AideTest {
 
 		assertEquals(1, demander(champ, "bonjour"));
 		assertEquals(81, demander(champ, "comment utiliser la gomme outil"));
+		assertEquals(43, demander(champ, "la perspective en deux dimensions"));
 		assertEquals(3, demander(champ, ""));
 		assertEquals("Tapez votre question...", champ.getText());
 		joues.clear();

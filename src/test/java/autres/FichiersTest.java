@@ -10,6 +10,7 @@ import java.nio.file.Path;
 import javax.imageio.ImageIO;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JSlider;
 import javax.swing.filechooser.FileFilter;
 
@@ -66,6 +67,14 @@ class FichiersTest {
 		BufferedImage png = ImageIO.read(dossier.resolve("dessin.png").toFile());
 		assertEquals(0xFF000000, png.getRGB(100, 50));
 		assertEquals(0xFFFFFFFF, png.getRGB(100, 100), "le calque vide à 50 % garde le blanc");
+
+		// le nom avec son extension : la question et l'écriture visent dessin.png
+		choisirFichier("Enregistrer sous...", dossier.resolve("dessin.png").toFile(), "Portable Network Graphics - .png");
+		JOptionPane question = composants(dialogue(), JOptionPane.class).get(0);
+		assertTrue(((String) question.getMessage()).startsWith("dessin.png existe deja"));
+		surEDT(() -> question.setValue(JOptionPane.YES_OPTION));
+		surEDT(() -> dialogue().setVisible(false));
+		assertFalse(dossier.resolve("dessin.png.png").toFile().exists());
 
 		choisirFichier("Enregistrer sous...", dossier.resolve("dessin").toFile(), "JPEG - .jpg");
 		surEDT(() -> dialogue().setVisible(false));

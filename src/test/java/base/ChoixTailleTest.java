@@ -31,8 +31,13 @@ class ChoixTailleTest {
 		assertSame(avant, Run.f);
 		assertTrue(choix.isVisible());
 
+		choisir(choix, "21x29,7cm");
+		double cm = 2.54 / Toolkit.getDefaultToolkit().getScreenResolution();
+		java.util.List<javax.swing.JTextField> champs = composants(choix, javax.swing.JTextField.class);
+		assertEquals(21, Integer.parseInt(champs.get(0).getText()) * cm, 0.02, "largeur A4 en pixels");
+		assertEquals(29.7, Integer.parseInt(champs.get(1).getText()) * cm, 0.02);
 		choisir(choix, "Avatar");
-		surEDT(() -> composants(choix, javax.swing.JTextField.class).get(0).setText("640"));
+		surEDT(() -> champs.get(0).setText("640"));
 		surEDT(() -> bouton(choix, "C'est parti !").doClick());
 		assertNotSame(avant, Run.f);
 		assertFalse(choix.isVisible());

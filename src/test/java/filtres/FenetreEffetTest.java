@@ -3,12 +3,21 @@ package filtres;
 import static base.Programme.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.AWTEvent;
 import java.awt.Color;
 import java.awt.Frame;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.event.AWTEventListener;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
+import javax.swing.JLabel;
 import javax.swing.JSlider;
+import javax.swing.RepaintManager;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -63,9 +72,35 @@ class FenetreEffetTest {
 		surEDT(() -> bouton(fe, "Recommencer").doClick());
 		assertSame(GestionMeldenix.getCalqueCourant().getImage(), fe.image);
 		appliquer("Niveaux de gris");
+		List<Window> repeintes = new ArrayList<>();
+		surEDT(() -> RepaintManager.setCurrentManager(new RepaintManager() {
+			public void addDirtyRegion(Window w, int x, int y, int l, int h) { repeintes.add(w); }
+		}));
 		surEDT(() -> bouton(fe, "Valider").doClick());
+		surEDT(() -> RepaintManager.setCurrentManager(null));
 		assertEquals(gris.getRGB(80, 75), pixel(80, 75));
 		assertEquals(0xFFFFFFFF, pixel(10, 10));
+		assertTrue(repeintes.contains(javax.swing.SwingUtilities.getWindowAncestor(zone())), "la fenêtre principale est repeinte");
+		// la vignette du calque (50 x 50) montre le trait gris
+		int vignette = surEDT(() -> {
+			for (JLabel l : composants(GestionMeldenix.getMeldenix(), JLabel.class))
+				if (l.getIcon() != null && l.getIcon().getIconWidth() == 50) {
+					BufferedImage b = new BufferedImage(50, 50, BufferedImage.TYPE_INT_ARGB);
+					l.getIcon().paintIcon(null, b.getGraphics(), 0, 0);
+					return b.getRGB(20, 25);
+				}
+			return null;
+		});
+		assertEquals(gris.getRGB(80, 75), vignette);
+
+		Set<String> titres = new HashSet<>();
+		AWTEventListener ouverture = e -> {
+			if (e.getSource() instanceof Avancement) titres.add(((Avancement) e.getSource()).getTitle());
+		};
+		Toolkit.getDefaultToolkit().addAWTEventListener(ouverture, AWTEvent.WINDOW_EVENT_MASK);
+		appliquer("Noir et Blanc");
+		Toolkit.getDefaultToolkit().removeAWTEventListener(ouverture);
+		assertEquals(Set.of("Noir et Blanc"), titres, "titre de la fenêtre d'avancement");
 		fermer();
 	}
 
