@@ -80,14 +80,15 @@ public class Degrade extends JPanel
     
     private void initListener()
     {
-        // Only a change of type triggers actualise; ticking "Inverser" alone takes effect at the
-        // next type change.
-        type.addActionListener(new ActionListener()
+        // A change of type or a tick of "Inverser" both apply the gradient at once.
+        ActionListener ecouteur = new ActionListener()
         {
             public void actionPerformed(ActionEvent e)
             {
                 actualise();
             }
-        });
+        };
+        type.addActionListener(ecouteur);
+        inverser.addActionListener(ecouteur);
     }
 }

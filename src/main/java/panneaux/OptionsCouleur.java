@@ -5,7 +5,6 @@ import meldenix.GestionMeldenix;
 
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
-import java.awt.Paint;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -30,8 +29,6 @@ public class OptionsCouleur extends JPanel
 	
 	private Texture texture;
 	
-	private Paint initial;
-	
 	
 	
 	public OptionsCouleur()
@@ -47,10 +44,6 @@ public class OptionsCouleur extends JPanel
 		
 		add(p);
 		add(echantillonnageBox);
-		
-		// Remembers the paint of the current layer at creation; choosing another fill type
-		// restores it.
-		initial = ((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).getPaint();
 	}
 	
 	
@@ -66,17 +59,17 @@ public class OptionsCouleur extends JPanel
 		{	
 			public void actionPerformed(ActionEvent e) 
 			{
-				// Remove the previous fill tab and restore the original paint
+				// Remove the previous fill tab and put back each layer's plain colour
 				if(BarreOutilsD.getPanneau().getTabCount() > 2)
 				{
 					BarreOutilsD.getPanneau().remove(2);
 					
 					if(BarreOutilsD.echantillonage())
 						for(Calque c : GestionMeldenix.getCalqueList())
-                            ((Graphics2D) c.getGraphics()).setPaint(initial);
+                            ((Graphics2D) c.getGraphics()).setPaint(c.getGraphics().getColor());
 					
 					else
-						((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(initial);
+						((Graphics2D) GestionMeldenix.getCalqueCourant().getGraphics()).setPaint(GestionMeldenix.getCalqueCourant().getGraphics().getColor());
 				}					
 
                 if(type.getSelectedIndex() == 1)

@@ -95,7 +95,18 @@ class CouleursTest {
 		assertEquals(Color.BLACK, peinture(GestionMeldenix.getCalqueCourant()));
 		trace(120, 20, 180, 60);
 		assertEquals(0xFF000000, pixel(150, 40));
+
+		// Inverser retourne le dégradé aussitôt ; Uniforme rend la couleur choisie
+		menu("Couleur", "Choisir", "Rouge");
+		choisir(degrade, "Lineaire");
+		surEDT(() -> bouton(degrade, "Inverser").doClick());
+		GradientPaint inverse = (GradientPaint) peinture(GestionMeldenix.getCalqueCourant());
+		assertEquals(LARGEUR, inverse.getPoint1().getX());
+		assertEquals(Color.RED, inverse.getColor1());
 		choisir(f, "Uniforme");
+		menu("Outil", "Pinceau");
+		trace(30, 120, 30, 120);
+		assertEquals(0xFFFF0000, pixel(30, 120));
 	}
 
 	@Test
