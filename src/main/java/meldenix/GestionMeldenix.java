@@ -271,7 +271,7 @@ public class GestionMeldenix extends JPanel implements MouseListener {
 			public void mouseMoved(MouseEvent e) {
 				ZoneDeTravail.getOutil().survole(Glace.getGraphics(),(int)(e.getX()/Zoom.getZoom()),(int)(e.getY()/Zoom.getZoom()));
 				// Closes the option window when the pointer moves outside it.
-				if(optionOutil.isVisible()&& !optionOutil.contains((int)optionOutil.getLocationOnScreen().getX()-e.getX(), (int)optionOutil.getLocationOnScreen().getY()-e.getY())){
+				if(optionOutil.isVisible()&& !optionOutil.contains(e.getXOnScreen()-(int)optionOutil.getLocationOnScreen().getX(), e.getYOnScreen()-(int)optionOutil.getLocationOnScreen().getY())){
 					fermeFenetre();
 
 				}

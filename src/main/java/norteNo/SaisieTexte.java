@@ -35,7 +35,7 @@ public class SaisieTexte extends JFrame
 		this.setAlwaysOnTop(true);
 		this.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		
-		this.init(style);
+		this.init(ancienTexte, style);
 		
 		// Shown at the end of construction, so callers get a visible window with no further call.
 		this.setVisible(true);
@@ -44,11 +44,9 @@ public class SaisieTexte extends JFrame
 	/**
 	 * Initialisation
 	 * */
-	private void init(Font style)
+	private void init(String ancienTexte, Font style)
 	{
-		// The area starts with a placeholder sentence rather than the ancienTexte parameter, which
-		// is never read.
-		this.texte = new JTextArea("Saisissez votre texte");
+		this.texte = new JTextArea(ancienTexte);
 		this.setLayout(new FlowLayout());
 		
 		// A fixed preferred size keeps the FlowLayout from shrinking the area to its text.
@@ -72,8 +70,7 @@ public class SaisieTexte extends JFrame
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				// Ok pushes the whole content of the area into Texte, including the placeholder if
-				// the user never edited it, then closes the window.
+				// Ok pushes the whole content of the area into Texte, then closes the window.
 				Texte.setTexte(texte.getText());
 				dispose();
 			}

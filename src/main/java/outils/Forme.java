@@ -12,6 +12,7 @@ import java.awt.Color;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Paint;
+import java.awt.Stroke;
 
 import javax.swing.JCheckBox;
 
@@ -36,6 +37,7 @@ public class Forme extends Outil
 	private Arrondi taille = new Arrondi(0);
 	private int x;
 	private int y;
+	private Stroke initial; //trait initial
 	
 	/**
 	 * Constructeur
@@ -59,6 +61,7 @@ public class Forme extends Outil
 	{
 		x = posX;
 		y = posY;
+		initial = g.getStroke();
 		((Graphics2D)GestionMeldenix.getCalqueCourant().getGraphics()).setStroke(new BasicStroke((float)tailleTrait.getTaille(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_BEVEL));
 	}
 
@@ -110,6 +113,7 @@ public class Forme extends Outil
 		{
 			this.dessineTrait(g, posX, posY);
 		}
+		g.setStroke(initial);
 	}
 	
 	/**
@@ -325,6 +329,7 @@ public class Forme extends Outil
 			{
 				e.printStackTrace();
 			}
+			g.setStroke(initial);
 		}
 		else
 			this.retire(g, posX, posY);

@@ -67,9 +67,9 @@ public class Gomme extends Outil
 	
 	public void retire(Graphics2D g, int posX, int posY)
 	{
-		// Resets the composite so later drawing on this graphics blends normally after a
-		// transparent erase.
-		g.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1.0f));
+		// Resets the composite so later drawing blends normally, at the opacity that is set, after
+		// a transparent erase.
+		ZoneDeTravail.actualiseTransparence();
 	}
 	
 	public void survole(Graphics2D g, int posX, int posY)

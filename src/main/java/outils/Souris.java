@@ -124,12 +124,13 @@ public class Souris extends Outil {
 		int longueur = GestionMeldenix.getCalqueCourant().getImage().getHeight() + posY - this.y;
 
 		if (this.proportions.isSelected()) {
-			// Keeping the proportions forces a square of the larger side, not the original aspect
-			// ratio.
-			if (longueur <= largeur) {
-				longueur = largeur;
+			// Keeping the proportions follows the side that grows the most, at the image's own
+			// width-to-height ratio.
+			int l = GestionMeldenix.getCalqueCourant().getImage().getWidth(), h = GestionMeldenix.getCalqueCourant().getImage().getHeight();
+			if (longueur * l <= largeur * h) {
+				longueur = largeur * h / l;
 			} else {
-				largeur = longueur;
+				largeur = longueur * l / h;
 			}
 		}
 

@@ -68,15 +68,15 @@ public class Texte extends Outil {
     }
 
     /**
-     * Ignores g and draws on the Glace graphics, so the final click writes to a different surface
-     * than glisse and retire.
+     * Ignores g and draws on the Glace graphics, as glisse does; only retire writes to the layer.
      */
     public void applique(Graphics2D g, int posX, int posY) {
         dessineTexte(Glace.getGraphics(), posX, posY);
     }
 
     public void glisse(Graphics2D g, int posX, int posY) {
-        dessineTexte(g, posX, posY);
+        Glace.clear();
+        dessineTexte(Glace.getGraphics(), posX, posY);
     }
 
     public void retire(Graphics2D g, int posX, int posY) {
@@ -112,9 +112,7 @@ public class Texte extends Outil {
                 g.drawString(texte, posX - (texte.length() * g.getFont().getSize() / 5) - eloignement.getTaille(),
                         posY - taille.getTaille() / 10);
             } else {
-                // Unlike the other shadows, the right shadow gets no size / 10 lift, so it sits
-                // slightly lower than the text.
-                g.drawString(texte, posX + eloignement.getTaille() - (texte.length() * g.getFont().getSize() / 5), posY);
+                g.drawString(texte, posX + eloignement.getTaille() - (texte.length() * g.getFont().getSize() / 5), posY - (taille.getTaille() / 10));
             }
             g.setColor(tmp);
             g.setPaint(ptmp);

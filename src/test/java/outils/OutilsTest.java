@@ -42,6 +42,12 @@ class OutilsTest {
 		trace(20, 100, 60, 100);
 		int gris = pixel(40, 100) & 0xFF;
 		assertTrue(gris > 100 && gris < 155, "gris " + gris);
+		// la gomme garde l'opacité réglée
+		outil("Gomme");
+		trace(150, 20, 150, 20);
+		outil("Pinceau");
+		trace(20, 130, 60, 130);
+		assertEquals(pixel(40, 100), pixel(40, 130), "après la gomme");
 		curseur(pinceau, "Opacite", 100);
 	}
 
@@ -53,6 +59,14 @@ class OutilsTest {
 		trace(50, 50, 70, 60);
 		assertEquals(BLANC, pixel(50, 50));
 		assertEquals(NOIR, pixel(70, 60));
+		// 200 x 150 agrandi de 40 en largeur, proportions gardées : 240 x 180
+		Outil souris = ZoneDeTravail.getOutil();
+		choisir(souris, "Redimensionner");
+		surEDT(() -> bouton(souris, "Conserver les proportions").doClick());
+		trace(50, 50, 90, 60);
+		assertEquals(NOIR, pixel(84, 72));
+		surEDT(() -> bouton(souris, "Conserver les proportions").doClick());
+		choisir(souris, "Deplacer");
 	}
 
 	@Test
@@ -164,7 +178,18 @@ class OutilsTest {
 		trace(20, 120, 180, 120);
 		assertEquals(ROUGE, pixel(100, 120));
 		assertEquals(BLANC, pixel(100, 125));
+		// l'épaisseur de 20 ne reste pas au calque : les piques suivantes ont 1 pixel
+		curseur(forme, "Taille", 20);
+		trace(20, 140, 60, 140);
+		curseur(forme, "Taille", 1);
 		choisir(forme, "Rectangle");
+		Outil piques = outil("Pinceau texture");
+		choisir(piques, "Piques");
+		curseur(piques, "Amplitude", 1);
+		trace(150, 140, 150, 140, 150, 140, 150, 140, 150, 140, 150, 140, 150, 140, 150, 140, 150, 140);
+		assertEquals(BLANC, pixel(150, 146));
+		choisir(piques, "Points");
+		curseur(piques, "Amplitude", 100);
 	}
 
 	@Test
@@ -214,6 +239,32 @@ class OutilsTest {
 			for (int y = 50; y < 110; y++)
 				if (pixel(x, y) != BLANC) encre++;
 		assertTrue(encre > 50, "encre " + encre);
+
+		// le dialogue reprend le texte courant
+		SaisieTexte encore = ouvrir(SaisieTexte.class, () -> bouton(texte, "Editer texte").doClick());
+		assertEquals("HH", surEDT(() -> composants(encore, JTextArea.class).get(0).getText()));
+		surEDT(() -> bouton(encore, "Annuler").doClick());
+
+		// glisser n'écrit le texte qu'au relâchement ; l'ombre Droite est à la hauteur du texte
+		menu("Fichier", "Nouveau");
+		menu("Couleur", "Choisir", "Bleu");
+		menu("Couleur", "Permuter les deux couleurs");
+		menu("Couleur", "Choisir", "Rouge");
+		choisir(texte, "Droite");
+		trace(40, 100, 100, 100, 150, 100);
+		int[] bas = new int[3];
+		java.awt.image.BufferedImage calque = surEDT(() -> GestionMeldenix.getCalqueCourant().getImage());
+		for (int x = 0; x < LARGEUR; x++)
+			for (int y = 0; y < LONGUEUR; y++) {
+				int p = calque.getRGB(x, y);
+				if (p != BLANC && x < 125) bas[0] = y;
+				if (p == ROUGE) bas[1] = Math.max(bas[1], y);
+				if (p == BLEU) bas[2] = Math.max(bas[2], y);
+			}
+		assertEquals(0, bas[0], "rien avant le texte relâché");
+		assertTrue(bas[1] > 0);
+		assertEquals(bas[1], bas[2], "bas du texte et de son ombre");
+		choisir(texte, "Sans");
 		curseur(texte, "Taille", 12);
 	}
 
@@ -227,5 +278,10 @@ class OutilsTest {
 		// le clic gauche suivant ferme la fenêtre
 		trace(30, 30, 30, 30);
 		assertFalse(f.isDisplayable());
+		// le pointeur qui en sort par le haut à gauche aussi
+		FenetreOutil g = ouvrir(FenetreOutil.class,
+				() -> souris(zone(), MouseEvent.MOUSE_PRESSED, 60, 60, MouseEvent.BUTTON3));
+		souris(zone(), MouseEvent.MOUSE_MOVED, 55, 55, MouseEvent.NOBUTTON);
+		assertFalse(g.isDisplayable());
 	}
 }
