@@ -55,12 +55,11 @@ class OutilsTest {
 	void sourisDeplaceLeCalque() {
 		outil("Pinceau");
 		trace(50, 50, 50, 50);
-		outil("Souris");
+		Outil souris = outil("Souris");
 		trace(50, 50, 70, 60);
 		assertEquals(BLANC, pixel(50, 50));
 		assertEquals(NOIR, pixel(70, 60));
 		// 200 x 150 agrandi de 40 en largeur, proportions gardées : 240 x 180
-		Outil souris = ZoneDeTravail.getOutil();
 		choisir(souris, "Redimensionner");
 		surEDT(() -> bouton(souris, "Conserver les proportions").doClick());
 		trace(50, 50, 90, 60);
