@@ -959,8 +959,7 @@ public class FenetreEffet extends JFrame implements Runnable
         }
       }
 
-      // The value 40 is passed to the filter.
-      imageFiltree = filtre.filtrerImage(image, 40);
+      imageFiltree = filtre.filtrerImage(image, o.getInt()[0]);
 
       o.dispose();
       filtre = null;

@@ -9,6 +9,7 @@ import java.awt.Frame;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -95,7 +96,7 @@ class FenetreEffetTest {
 
 		Set<String> titres = new HashSet<>();
 		AWTEventListener ouverture = e -> {
-			if (e.getSource() instanceof Avancement) titres.add(((Avancement) e.getSource()).getTitle());
+			if (e.getSource() instanceof Avancement && e.getID() == WindowEvent.WINDOW_OPENED) titres.add(((Avancement) e.getSource()).getTitle());
 		};
 		Toolkit.getDefaultToolkit().addAWTEventListener(ouverture, AWTEvent.WINDOW_EVENT_MASK);
 		appliquer("Noir et Blanc");
@@ -155,7 +156,9 @@ class FenetreEffetTest {
 
 	@Test
 	void saturationFermeSaFenetreDOptions() {
-		appliquer("Saturation", 100);
+		surEDT(() -> ((BufferedImage) fe.image).setRGB(80, 75, 0xFFC86400));
+		// (200,100,0) à 100 : chaque canal s'écarte de toute sa distance à la moyenne 100
+		assertEquals(0xFFFF6400, appliquer("Saturation", 100).getRGB(80, 75));
 		for (Frame f : Frame.getFrames())
 			assertFalse(f instanceof FenetreOptions && f.isShowing());
 		fermer();
