@@ -11,6 +11,7 @@ import java.io.IOException;
 import javax.imageio.ImageIO;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileFilter;
 
 /**
@@ -77,12 +78,17 @@ public class Chargeur
 
 			try
 			{
-				// If the read fails, tmp stays null and the next line throws. ImageIO.read also
-				// returns null for a format it cannot decode.
+				// If the read fails, tmp stays null. ImageIO.read also returns null for a format it
+				// cannot decode.
 				tmp = ImageIO.read(fichier);
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			if(tmp == null)
+			{
+				JOptionPane.showMessageDialog(f, "Impossible de lire cette image");
+				return;
 			}
 
 			int largeur =tmp.getWidth();
@@ -108,7 +114,8 @@ public class Chargeur
 	
 	/**
 	 * Like the no-argument constructor, but the image goes into getImage and getNom instead of a
-	 * new layer. If the dialog is cancelled, both stay null. The argument is not read.
+	 * new layer. If the dialog is cancelled or the file cannot be read, both stay null. The
+	 * argument is not read.
 	 */
 	public Chargeur(boolean avecRetour)
 	{
@@ -162,6 +169,11 @@ public class Chargeur
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+			}
+			if(tmp == null)
+			{
+				JOptionPane.showMessageDialog(f, "Impossible de lire cette image");
+				return;
 			}
 
 			int largeur =tmp.getWidth();

@@ -139,6 +139,7 @@ public class Enregistreur
 				} catch (IOException e)
 				{
 					e.printStackTrace();
+					JOptionPane.showMessageDialog(f,"Image non enregistree");
 				}
 				
 			}

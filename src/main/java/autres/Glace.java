@@ -93,7 +93,7 @@ public class Glace
 		else
 		{
 			gS.setColor(Color.WHITE);
-			gS.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OUT, 1f));
+			gS.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, 1f));
 		}
 		// Dashes and gaps are 10 pixels each.
 		float dash1[] = { 10.0f };

@@ -24,12 +24,13 @@ public class ZoneDeSelection
 	{
 		this.LARGEUR=LARGEUR;
 		this.LONGUEUR=LONGUEUR;
-		// In a binary image, every pixel is either black or white. The whole mask starts black,
-		// which is the colour estSelectionne accepts.
+		// In a binary image, every pixel is either black or white. The whole mask starts white,
+		// unselected; selectionne then paints black, the colour estSelectionne accepts.
 		img = new BufferedImage(LARGEUR,LONGUEUR, BufferedImage.TYPE_BYTE_BINARY);
 		g = (Graphics2D) img.getGraphics();
-		g.setColor(selectione);
+		g.setColor(deselection);
 		g.fillRect(0, 0, LARGEUR, LONGUEUR);
+		g.setColor(selectione);
 
 		initShape();
 	}
@@ -162,9 +163,10 @@ public class ZoneDeSelection
 			@Override
 			public boolean intersects(double x1, double y1, double x2, double y2)
 			{
-				for(double i=x1;i<x2;i++)
+				// x2 and y2 are the width and height of the rectangle.
+				for(double i=x1;i<x1+x2;i++)
 				{
-					for(double ii=y1;ii<y2;ii++)
+					for(double ii=y1;ii<y1+y2;ii++)
 					{
 						if(!estSelectionne((int)i, (int)ii))
 						{

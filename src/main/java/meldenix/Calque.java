@@ -130,8 +130,6 @@ public class Calque {
 		// Repaints the main window, so it relies on Run.f being already set by the Fenetre
 		// constructor.
 		Fenetre.actualise();
-		// Each call adds a new set of listeners, so clear(), which calls init(), stacks duplicate
-		// listeners on the thumbnail components.
 		initListener();
 	}
 
@@ -162,7 +160,11 @@ public class Calque {
 	}
 
 	//Efface le calque pour le remettre à l'état transparent
-	public void clear(){init();}
+	public void clear(){
+		initCalque();
+		gCalque.setColor(Color.BLACK);
+		Fenetre.actualise();
+	}
 
 	/**
 	 * Affiche l'image du calque si besoin

@@ -194,6 +194,7 @@ public class GestionMeldenix extends JPanel implements MouseListener {
 			meldenix.get(calqueCourant-1).dessineImage(meldenix.get(calqueCourant).getImage());
 			meldenix.remove(calqueCourant);
 			calqueCourant=calqueCourant-1;
+			meldenix.get(calqueCourant).setSelection(true);
 			
 			actualise();
 			Fenetre.actualise();

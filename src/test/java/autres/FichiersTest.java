@@ -53,6 +53,15 @@ class FichiersTest {
 		attendre(() -> GestionMeldenix.getCalqueList().size() == 2 ? true : null);
 		assertEquals(0xFFFF0000, pixel(5, 5));
 		assertEquals(0, pixel(15, 15));
+
+		// un fichier qui n'est pas une image : un message, et aucun calque de plus
+		File faux = dossier.resolve("faux.png").toFile();
+		java.nio.file.Files.writeString(faux.toPath(), "pas une image");
+		choisirFichier("Importer une image...", faux, "Portable Network Graphics - .png");
+		JOptionPane message = composants(dialogue(), JOptionPane.class).get(0);
+		assertEquals("Impossible de lire cette image", message.getMessage());
+		surEDT(() -> dialogue().setVisible(false));
+		assertEquals(2, GestionMeldenix.getCalqueList().size());
 	}
 
 	@Test
@@ -75,6 +84,11 @@ class FichiersTest {
 		surEDT(() -> question.setValue(JOptionPane.YES_OPTION));
 		surEDT(() -> dialogue().setVisible(false));
 		assertFalse(dossier.resolve("dessin.png.png").toFile().exists());
+		// sans extension, le nom vise aussi dessin.png, qui existe : la question est posée
+		choisirFichier("Enregistrer sous...", dossier.resolve("dessin").toFile(), "Portable Network Graphics - .png");
+		JOptionPane encore = composants(dialogue(), JOptionPane.class).get(0);
+		assertTrue(((String) encore.getMessage()).startsWith("dessin.png existe deja"));
+		surEDT(() -> encore.setValue(JOptionPane.NO_OPTION));
 
 		choisirFichier("Enregistrer sous...", dossier.resolve("dessin").toFile(), "JPEG - .jpg");
 		surEDT(() -> dialogue().setVisible(false));
