@@ -32,7 +32,7 @@ public class Avancement extends JDialog implements WindowListener, AvancementLis
 	public boolean annule = false;
 
 	/**
-	 * The listener field is set after setVisible; a cancel before then would find filtre null.
+	 * The filter is stored before setVisible, so a modal dialog can already cancel it.
 	 */
 	public Avancement(Frame frame, String title, boolean modal, FiltreAvancement filtre) {
 		super(frame, title, modal);
@@ -41,8 +41,8 @@ public class Avancement extends JDialog implements WindowListener, AvancementLis
 		try {
 			jbInit();
 			pack();
-			setVisible(true);
 			this.filtre = filtre;
+			setVisible(true);
 		} catch(Exception ex) {
 			ex.printStackTrace();
 		}

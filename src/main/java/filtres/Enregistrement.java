@@ -12,29 +12,29 @@ public class Enregistrement {
 	public final static int FORMAT_BMP  = 2;
         
 	/**
-	 * Writes the image in the chosen format; an unknown format writes nothing and write errors are
-	 * only printed.
+	 * Writes the image in the chosen format; returns false when nothing was written (unknown format,
+	 * no writer, or a write error, which is printed).
 	 */
-	public static void enregistrer(int format, BufferedImage image, File fichier) {
+	public static boolean enregistrer(int format, BufferedImage image, File fichier) {
             if( format == FORMAT_JPEG ) {
                 try {
-                    ImageIO.write(image, "jpg", fichier);
+                    return ImageIO.write(image, "jpg", fichier);
                 } catch (IOException IOE) {
                     IOE.printStackTrace();
                 }
             } else if( format == FORMAT_PNG ) {
                 try {
-                    ImageIO.write(image, "png", fichier);
+                    return ImageIO.write(image, "png", fichier);
                 } catch (IOException IOE) {
                     IOE.printStackTrace();
                 }
             } else if( format == FORMAT_BMP ) {
                 try {
-                    ImageIO.write(image, "bmp", fichier);
+                    return ImageIO.write(image, "bmp", fichier);
                 } catch (IOException IOE) {
                     IOE.printStackTrace();
                 }
             }
-           
+            return false;
         }
 }

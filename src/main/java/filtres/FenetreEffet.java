@@ -26,6 +26,7 @@ import filtres.filtresGeometriques.PolaireVersCartesien;
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -1111,7 +1112,9 @@ public class FenetreEffet extends JFrame implements Runnable
       image.getWidth(null), 
       image.getHeight(null),
       BufferedImage.TYPE_INT_RGB);
-    bufImage.getGraphics().drawImage(image, 0, 0, null);
+    Graphics g = bufImage.getGraphics();
+    g.drawImage(image, 0, 0, null);
+    g.dispose();
     // Only this step writes back to the layer. Filters applied in this window change nothing in
     // the layer until the user validates.
     GestionMeldenix.getCalqueCourant().setImage(bufImage);

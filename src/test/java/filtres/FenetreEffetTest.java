@@ -133,13 +133,13 @@ class FenetreEffetTest {
 		assertTrue(bleu.getBlue() > bleu.getRed() + 40 && bleu.getBlue() > bleu.getGreen() + 40, bleu.toString());
 
 		surEDT(() -> bouton(fe, "Recommencer").doClick());
-		BufferedImage hsv = appliquer("Teinte saturation valeur", 150, 100, 100);
-		assertEquals(0xFFFF0000, hsv.getRGB(80, 75));
-		assertEquals(0xFFFFFFFF, hsv.getRGB(10, 10));
+		// saturation 150 : -0,5, le rouge pâlit
+		Color pale = new Color(appliquer("Teinte saturation valeur", 150, 150, 100).getRGB(80, 75));
+		assertTrue(pale.getRed() == 255 && Math.abs(pale.getGreen() - 128) < 3 && pale.getGreen() == pale.getBlue(), pale.toString());
 
 		surEDT(() -> bouton(fe, "Recommencer").doClick());
-		BufferedImage hsl = appliquer("Teinte saturation luminosite", 150, 200, 100);
-		assertEquals(0xFF808080, hsl.getRGB(80, 75), "saturation -1 : gris");
+		Color terne = new Color(appliquer("Teinte saturation luminosite", 150, 150, 100).getRGB(80, 75));
+		assertTrue(Math.abs(terne.getRed() - 191) < 3 && Math.abs(terne.getGreen() - 64) < 3 && terne.getGreen() == terne.getBlue(), terne.toString());
 
 		surEDT(() -> bouton(fe, "Recommencer").doClick());
 		BufferedImage poisson = appliquer("Oeil de poisson", 100);
@@ -151,6 +151,16 @@ class FenetreEffetTest {
 			if (pixel(x, 75) == 0xFFFF0000) avant++;
 		}
 		assertTrue(rouges > 0 && rouges != avant, rouges + " / " + avant);
+		fermer();
+	}
+
+	@Test
+	void coordonneesPolairesNeTransposentPas() {
+		// à droite du centre, le rayon lit la colonne du centre, où passe le trait rouge ; en
+		// dessous, il lit la colonne à un quart de tour, blanche
+		BufferedImage polaire = appliquer("Coordonnees polaires");
+		assertEquals(0xFFFF0000, polaire.getRGB(136, 74));
+		assertEquals(0xFFFFFFFF, polaire.getRGB(99, 111));
 		fermer();
 	}
 

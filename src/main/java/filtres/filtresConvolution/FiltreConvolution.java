@@ -117,7 +117,7 @@ public class FiltreConvolution extends FiltreAvancement
 				/* On avertit de la progression si besoin */
 				pixelsEffectues++;
 				int p;
-				if ((p = pixelsEffectues * 100 / maxPixels) != pourcent) {
+				if ((p = (int) (pixelsEffectues * 100L / maxPixels)) != pourcent) {
 					pourcent = p;
 					fireAvancement (pourcent);
 				}

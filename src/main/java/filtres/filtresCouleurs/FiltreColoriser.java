@@ -35,7 +35,6 @@ public class FiltreColoriser extends FiltreAvancement
 		/* Calcul pour avertir la progression */
 		int pourcent = 0;
 		int pixelsEffectues = 0;
-		// On very large images the product, or pixelsEffectues * 100, can overflow int.
 		int maxPixels = sortie.getWidth() * sortie.getHeight ();
 	
 		/* Application du filtre */
@@ -60,7 +59,7 @@ public class FiltreColoriser extends FiltreAvancement
 				int p;
 				// A notification is fired only when the integer percentage changes, which means at
 				// most about 100 calls per image.
-				if ((p = pixelsEffectues * 100 / maxPixels) != pourcent) {
+				if ((p = (int) (pixelsEffectues * 100L / maxPixels)) != pourcent) {
 					pourcent = p;
 					fireAvancement (pourcent);
 				}

@@ -64,7 +64,7 @@ public class FiltreGamma extends FiltreAvancement
 				pixelsEffectues++;
 				int p;
 				// Progress is reported only when the integer percentage changes.
-				if ((p = pixelsEffectues * 100 / maxPixels) != pourcent) {
+				if ((p = (int) (pixelsEffectues * 100L / maxPixels)) != pourcent) {
 					pourcent = p;
 					fireAvancement (pourcent);
 				}

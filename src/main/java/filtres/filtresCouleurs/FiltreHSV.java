@@ -36,8 +36,6 @@ public class FiltreHSV extends FiltreAvancement
 		/* Calcul pour avertir la progression */
 		int pourcent = 0;
 		int pixelsEffectues = 0;
-		// The pixel count times 100 fits in an int only for images of up to about 21 million
-		// pixels.
 		int maxPixels = sortie.getWidth() * sortie.getHeight ();
 	
 		/* Application du filtre */
@@ -63,7 +61,7 @@ public class FiltreHSV extends FiltreAvancement
 				pixelsEffectues++;
 				int p;
 				// Progress is reported only when the integer percentage changes.
-				if ((p = pixelsEffectues * 100 / maxPixels) != pourcent) {
+				if ((p = (int) (pixelsEffectues * 100L / maxPixels)) != pourcent) {
 					pourcent = p;
 					fireAvancement (pourcent);
 				}

@@ -48,16 +48,15 @@ public class CartesienVersPolaire extends FiltreAvancement {
 					
 					// Definit la nouvelle valeur RGB du pixel
 					try {
-						// The write target swaps X and Y, transposing the result; targets outside
-						// the image throw and are silently skipped.
-						sortie.setRGB(centreX + Y, centreY + X, origine.getRGB(i, j));
+						// Sources outside the image throw and are silently skipped.
+						sortie.setRGB(I, J, origine.getRGB(i, j));
 					} catch (Exception e) {
 					}
 				}
 
 				// Calcul le pourcentage d'avancement
 				pixelsEffectues++;
-				p = pixelsEffectues * 100 / maxPixels;
+				p = (int) (pixelsEffectues * 100L / maxPixels);
 
 				if (p != pourcent) {
 					pourcent = p;

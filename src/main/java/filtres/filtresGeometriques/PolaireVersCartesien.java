@@ -43,7 +43,7 @@ public class PolaireVersCartesien extends FiltreAvancement {
 
 				// Calcul le pourcentage d'avancement
 				pixelsEffectues++;
-				p = pixelsEffectues * 100 / maxPixels;
+				p = (int) (pixelsEffectues * 100L / maxPixels);
 
 				if (p != pourcent) {
 					pourcent = p;

@@ -56,7 +56,7 @@ public class OeilDePoisson extends FiltreAvancement {
 				pixelsEffectues++;
 				// Progress is fired only when the integer percentage changes, so at most about 100
 				// events per image.
-				p = pixelsEffectues * 100 / maxPixels;
+				p = (int) (pixelsEffectues * 100L / maxPixels);
 				if (p != pourcent) {
 					pourcent = p;
 					fireAvancement(pourcent);

@@ -52,7 +52,7 @@ public class Ondulations extends FiltreAvancement {
 
 				// calcul le pourcentage d'avancement
 				pixelsEffectues++;
-				p = pixelsEffectues * 100 / maxPixels;
+				p = (int) (pixelsEffectues * 100L / maxPixels);
 
 				if (p != pourcent) {
 					pourcent = p;

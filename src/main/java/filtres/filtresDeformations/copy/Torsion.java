@@ -63,7 +63,7 @@ public class Torsion extends FiltreAvancement {
 
 				// calcul le pourcentage d'avancement
 				pixelsEffectues++;
-				p = pixelsEffectues * 100 / maxPixels;
+				p = (int) (pixelsEffectues * 100L / maxPixels);
 				if (p != pourcent) {
 					pourcent = p;
 					fireAvancement(pourcent);
