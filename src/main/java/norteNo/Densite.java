@@ -66,15 +66,19 @@ public class Densite extends JPanel {
 
 		densiteText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The stored density can exceed 100 or drop below 1 while the slider is clamped;
-				// invalid text throws.
-				densite = Integer.parseInt(densiteText.getText());
-				if (Integer.parseInt(densiteText.getText()) <= densiteSlide
-						.getMaximum())
-					densiteSlide.setValue(Integer
-							.parseInt(densiteText.getText()));
-				else
-					densiteSlide.setValue(densiteSlide.getMaximum());
+				// The slider clamps the typed value and densite follows it; text that is not a number
+				// puts the current value back.
+				try {
+					if (Integer.parseInt(densiteText.getText()) <= densiteSlide
+							.getMaximum())
+						densiteSlide.setValue(Integer
+								.parseInt(densiteText.getText()));
+					else
+						densiteSlide.setValue(densiteSlide.getMaximum());
+				} catch (NumberFormatException ex) {
+				}
+				densite = densiteSlide.getValue();
+				densiteText.setText(String.valueOf(densite));
 			}
 		});
 	}

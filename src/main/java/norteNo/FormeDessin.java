@@ -43,9 +43,8 @@ public class FormeDessin extends JPanel implements Option {
 	 *            Nom de la forme, par exemple "Cercle"
 	 */
 	public void addForme(String forme) {
-		// Only the list grows here, not the combo box, so a shape added this way cannot be
-		// selected.
 		formes.add(forme);
+		formeBox.addItem(forme);
 	}
 
 	public FormeDessin(String nom, String[] formes) {

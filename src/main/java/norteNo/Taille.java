@@ -89,14 +89,20 @@ public class Taille extends JPanel implements Option
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				taille = Integer.parseInt(tailleText.getText());
-				// Typed values above the slider maximum are clamped on the slider, but taille
-				// keeps the typed value; non-numeric text throws NumberFormatException from
-				// parseInt before anything changes.
-				if(Integer.parseInt(tailleText.getText()) <= tailleSlide.getMaximum())
-					tailleSlide.setValue(Integer.parseInt(tailleText.getText()));
-				else
-					tailleSlide.setValue(tailleSlide.getMaximum());
+				// The slider clamps the typed value and taille follows it; text that is not a number
+				// puts the current value back.
+				try
+				{
+					if(Integer.parseInt(tailleText.getText()) <= tailleSlide.getMaximum())
+						tailleSlide.setValue(Integer.parseInt(tailleText.getText()));
+					else
+						tailleSlide.setValue(tailleSlide.getMaximum());
+				}
+				catch (NumberFormatException ex)
+				{
+				}
+				taille = tailleSlide.getValue();
+				tailleText.setText(String.valueOf(taille));
 			}
 		});
 	}

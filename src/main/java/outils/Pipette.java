@@ -1,5 +1,6 @@
 package outils;
 
+import autres.Coord;
 import autres.Glace;
 
 import base.Fenetre;
@@ -38,8 +39,9 @@ public class Pipette extends Outil {
 	 */
 	public void retire(Graphics2D g,int posX,int posY) {
 		// The colour is taken on release, so the pixel under the button when it comes up is the
-		// one kept.
-		ZoneDeTravail.setColor(this.getColor(posX,posY));
+		// one kept; a release outside the image is ignored.
+		if (new Coord(posX, posY).estCorrect(GestionMeldenix.LARGEUR, GestionMeldenix.LONGUEUR))
+			ZoneDeTravail.setColor(this.getColor(posX,posY));
 	}
 
 	/**

@@ -34,8 +34,7 @@ public class PointDeFuite extends Outil {
 	public void glisse(Graphics2D g,int posX,int posY) {
         ZoneDeTravail.setPointDeFuite(new Coord(posX, posY));
         Glace.dessinePointDeFuite();
-        // Clearing after drawing erases the marker straight away, so nothing stays on screen
-        // during a drag; only applique and retire leave it shown.
+        // Only the hover cursor is cleared; the marker and its grid have their own image.
         Glace.clear();
 	}
 

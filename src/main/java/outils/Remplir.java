@@ -99,9 +99,11 @@ public class Remplir extends Outil {
 	 */
 	private void algorithmePropagation(int x, int y) {
 		// Used as a queue from the front, so the fill spreads in breadth order. The start pixel is
-		// not marked itself; it is painted only when a neighbour reaches it again.
+		// marked and painted first, even when no neighbour matches it.
 		ArrayList<Coord> pile = new ArrayList<Coord>(Math.max(GestionMeldenix.LARGEUR, GestionMeldenix.LONGUEUR));
 		pile.add(new Coord(x,y));
+		this.pixels[x][y] = true;
+		g.fillRect(x,y,1,1);
 
 		while (!pile.isEmpty()) {
 			for (Coord c : pile.get(0).getAdjacents()) {
