@@ -100,9 +100,9 @@ public class ChoixTaille extends JFrame{
 		panel.add(panelImage);
 		add(panel);
 		setVisible(true);
-		// Runs after setVisible so the layout has placed panelImage; both offsets are taken from
-		// the screen width, so on an 800-wide screen the box starts at x=0, y=-150.
-		panelImage.setLocation(( (int)Toolkit.getDefaultToolkit().getScreenSize().getWidth() / 2) - 400, (int)Toolkit.getDefaultToolkit().getScreenSize().getWidth() / 2 - 550);
+		// Runs after setVisible so the layout has placed panelImage; the 800x500 box is centred on
+		// the screen.
+		panelImage.setLocation(( (int)Toolkit.getDefaultToolkit().getScreenSize().getWidth() / 2) - 400, (int)Toolkit.getDefaultToolkit().getScreenSize().getHeight() / 2 - 250);
 		Reponses.lire(97);
 	}
 

@@ -275,7 +275,7 @@ public class BarreMenu extends JMenuBar {
                 // Leaving the loop right after the deletion avoids going on through a list that
                 // the deletion may have changed. Only the first matching layer is removed.
                 for (Calque c : GestionMeldenix.getCalqueList()) {
-                    if (c.getNom() == "Arriere plan") {
+                    if ("Arriere plan".equals(c.getNom())) {
                         GestionMeldenix.selectionne(c.getId());
                         GestionMeldenix.cliquer("supprimer");
                         break;

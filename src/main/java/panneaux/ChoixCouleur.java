@@ -41,8 +41,6 @@ public class ChoixCouleur extends JFrame implements ChangeListener
 		// The frame is 390 high, so moving it up by 390 puts its bottom edge at the click point.
 		setLocation(posX, posY - 390);
 		
-		setVisible(true);
-		
 		// Listens before setColor(initiale), so that first call also applies initiale again.
 		choix.getSelectionModel().addChangeListener(this);
 		
@@ -66,6 +64,8 @@ public class ChoixCouleur extends JFrame implements ChangeListener
 		add(choix);
 		add(ok);
 		add(annuler);
+		
+		setVisible(true);
 	}
 
 

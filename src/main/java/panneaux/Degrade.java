@@ -3,11 +3,13 @@ package panneaux;
 import meldenix.Calque;
 import meldenix.GestionMeldenix;
 
+import java.awt.Color;
 import java.awt.GradientPaint;
 import java.awt.Graphics2D;
 import java.awt.GridLayout;
 import java.awt.Paint;
 import java.awt.Point;
+import java.awt.RadialGradientPaint;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -64,8 +66,8 @@ public class Degrade extends JPanel
                 paint = new GradientPaint(p1, GestionMeldenix.getCalqueCourant().getGraphics().getColor(), p2, ZoneDeTravail.getSecondeCouleur());
                 break;
             case 2:
-                // Cyclic gradient starting from the centre of the canvas
-                paint = new GradientPaint(new Point(GestionMeldenix.LARGEUR/2, GestionMeldenix.LONGUEUR/2), GestionMeldenix.getCalqueCourant().getGraphics().getColor(), p2, ZoneDeTravail.getSecondeCouleur(), true);
+                // Circles from the centre of the canvas out to its corners
+                paint = new RadialGradientPaint(new Point(GestionMeldenix.LARGEUR/2, GestionMeldenix.LONGUEUR/2), (float) p1.distance(p2) / 2, new float[]{0f, 1f}, new Color[]{GestionMeldenix.getCalqueCourant().getGraphics().getColor(), ZoneDeTravail.getSecondeCouleur()});
                 break;
         }
                 

@@ -14,7 +14,6 @@ import java.awt.Image;
 import java.awt.Paint;
 import java.awt.Rectangle;
 import java.awt.TexturePaint;
-import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
@@ -70,7 +69,7 @@ public class Texture extends JPanel {
 
     private void initImages() {
         //La premiere image est l'image optionnelle choisi à partir du pinceau: ImageIn
-        addImage(Toolkit.getDefaultToolkit().getImage("Ressources/Icones/pinceau.png"), "Pinceau ImageIn");
+        addImage(new ImageIcon("Ressources/Icones/pinceau.png").getImage(), "Pinceau ImageIn");
         String[] noms = new String[]{
             "bois", "alveoles metalliques", "anti derapant metallique", "bois clair",
             "bois fin", "bois horizontal", "bois", "briques", "cadrillage futuriste",

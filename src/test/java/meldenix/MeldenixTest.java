@@ -73,6 +73,14 @@ class MeldenixTest {
 		assertEquals(0, calques().size());
 		menu("Meldenix", "Nouveau");
 		assertEquals("Arriere plan", calques().get(0).getNom());
+		// un nom tapé dans la vignette est reconnu lui aussi
+		surEDT(() -> {
+			JTextField nom = composants(calques().get(0).getVignette(), JTextField.class).get(0);
+			nom.setText("Arriere plan");
+			nom.postActionEvent();
+		});
+		menu("Meldenix", "Supprimer l'arriere plan");
+		assertEquals(0, calques().size());
 	}
 
 	@Test
