@@ -10,9 +10,16 @@ import java.awt.Paint;
 import java.awt.TexturePaint;
 import java.awt.event.MouseEvent;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
+import javax.swing.JComboBox;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -110,7 +117,7 @@ class CouleursTest {
 	}
 
 	@Test
-	void textureSurLeCalquePuisAucune() {
+	void textureSurLeCalquePuisAucune() throws Exception {
 		choisir(f, "Texture");
 		Texture texture = surEDT(() -> composants(f, Texture.class).get(0));
 		choisir(texture, "briques.jpg");
@@ -124,6 +131,22 @@ class CouleursTest {
 		assertEquals(Color.BLACK, peinture(GestionMeldenix.getCalqueCourant()));
 		trace(100, 50, 100, 50);
 		assertEquals(0xFF000000, pixel(100, 50));
+
+		// "Charger une image" sur un fichier qui n'est pas une image : un message, la liste reste
+		File faux = File.createTempFile("faux", ".png");
+		faux.deleteOnExit();
+		Files.writeString(faux.toPath(), "pas une image");
+		int textures = surEDT(() -> composants(texture, JComboBox.class).get(0).getItemCount());
+		plusTard(() -> bouton(texture, "Charger une image").doClick());
+		JDialog choix = dialogue();
+		surEDT(() -> {
+			JFileChooser fc = composants(choix, JFileChooser.class).get(0);
+			fc.setSelectedFile(faux);
+			fc.approveSelection();
+		});
+		assertEquals("Impossible de lire cette image", composants(dialogue(), JOptionPane.class).get(0).getMessage());
+		surEDT(() -> dialogue().setVisible(false));
+		assertEquals(textures, (int) surEDT(() -> composants(texture, JComboBox.class).get(0).getItemCount()));
 		choisir(f, "Uniforme");
 	}
 }
