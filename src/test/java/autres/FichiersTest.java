@@ -8,11 +8,8 @@ import java.io.File;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JSlider;
-import javax.swing.filechooser.FileFilter;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -32,14 +29,7 @@ class FichiersTest {
 	/** Répond au sélecteur de fichiers ouvert par l'article de menu. */
 	void choisirFichier(String article, File fichier, String filtre) {
 		plusTard(() -> article("Fichier", article).doClick());
-		JDialog d = dialogue();
-		surEDT(() -> {
-			JFileChooser fc = composants(d, JFileChooser.class).get(0);
-			for (FileFilter f : fc.getChoosableFileFilters())
-				if (f.getDescription().equals(filtre)) fc.setFileFilter(f);
-			fc.setSelectedFile(fichier);
-			fc.approveSelection();
-		});
+		repondreAuSelecteur(fichier, filtre);
 	}
 
 	@Test

@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -15,11 +16,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JFileChooser;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.filechooser.FileFilter;
 
 import meldenix.GestionMeldenix;
 import panneaux.Bouton2D3D;
@@ -181,6 +184,18 @@ public class Programme {
 			for (Window w : Window.getWindows())
 				if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()) return w;
 			return null;
+		});
+	}
+
+	/** Répond au sélecteur de fichiers qui s'ouvre : choisit le filtre, puis le fichier. */
+	public static void repondreAuSelecteur(File fichier, String filtre) {
+		JDialog d = dialogue();
+		surEDT(() -> {
+			JFileChooser fc = composants(d, JFileChooser.class).get(0);
+			for (FileFilter f : fc.getChoosableFileFilters())
+				if (f.getDescription().equals(filtre)) fc.setFileFilter(f);
+			fc.setSelectedFile(fichier);
+			fc.approveSelection();
 		});
 	}
 

@@ -16,8 +16,6 @@ import java.nio.file.Files;
 import javax.swing.JCheckBox;
 import javax.swing.JColorChooser;
 import javax.swing.JComboBox;
-import javax.swing.JDialog;
-import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
@@ -138,12 +136,7 @@ class CouleursTest {
 		Files.writeString(faux.toPath(), "pas une image");
 		int textures = surEDT(() -> composants(texture, JComboBox.class).get(0).getItemCount());
 		plusTard(() -> bouton(texture, "Charger une image").doClick());
-		JDialog choix = dialogue();
-		surEDT(() -> {
-			JFileChooser fc = composants(choix, JFileChooser.class).get(0);
-			fc.setSelectedFile(faux);
-			fc.approveSelection();
-		});
+		repondreAuSelecteur(faux, "Portable Network Graphics - .png");
 		assertEquals("Impossible de lire cette image", composants(dialogue(), JOptionPane.class).get(0).getMessage());
 		surEDT(() -> dialogue().setVisible(false));
 		assertEquals(textures, (int) surEDT(() -> composants(texture, JComboBox.class).get(0).getItemCount()));
