@@ -161,12 +161,11 @@ public class ZoneDeSelection
 			}
 			
 			@Override
-			public boolean intersects(double x1, double y1, double x2, double y2)
+			public boolean intersects(double x, double y, double largeur, double longueur)
 			{
-				// x2 and y2 are the width and height of the rectangle.
-				for(double i=x1;i<x1+x2;i++)
+				for(double i=x;i<x+largeur;i++)
 				{
-					for(double ii=y1;ii<y1+y2;ii++)
+					for(double ii=y;ii<y+longueur;ii++)
 					{
 						if(!estSelectionne((int)i, (int)ii))
 						{

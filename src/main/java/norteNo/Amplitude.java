@@ -25,7 +25,7 @@ public class Amplitude extends JPanel {
 		this.amplitude = amplitude;
 
 		initComponent(nom, maximum);
-		initListenener();
+		initListener();
 		add(p);
 	}
 
@@ -47,7 +47,7 @@ public class Amplitude extends JPanel {
 		p.add(amplitudeSlide);
 	}
 
-	private void initListenener() {
+	private void initListener() {
 		amplitudeSlide.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				amplitude = amplitudeSlide.getValue();

@@ -26,7 +26,7 @@ public class Arrondi extends JPanel {
 		this.taille = taille;
 
 		initComponent();
-		initListenener();
+		initListener();
 		add(p);
 	}
 
@@ -36,7 +36,7 @@ public class Arrondi extends JPanel {
 		this.maximum = maximum;
 
 		initComponent();
-		initListenener();
+		initListener();
 		add(p);
 	}
 
@@ -58,7 +58,7 @@ public class Arrondi extends JPanel {
 		p.add(tailleSlide);
 	}
 
-	private void initListenener() {
+	private void initListener() {
 		tailleSlide.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				taille = tailleSlide.getValue();

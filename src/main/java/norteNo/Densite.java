@@ -29,7 +29,7 @@ public class Densite extends JPanel {
 		this.densite = densite;
 
 		initComponent();
-		initListenener();
+		initListener();
 		add(p);
 	}
 
@@ -56,7 +56,7 @@ public class Densite extends JPanel {
 		p.add(densiteSlide);
 	}
 
-	private void initListenener() {
+	private void initListener() {
 		densiteSlide.addChangeListener(new ChangeListener() {
 			public void stateChanged(ChangeEvent e) {
 				densite = densiteSlide.getValue();

@@ -26,14 +26,14 @@ public class Opacite extends JPanel {
 
     public Opacite() {
         initComponent();
-        initListenener();
+        initListener();
         add(p);
     }
 
     public Opacite(int opacite) {
         this.opacite = opacite;
         initComponent();
-        initListenener();
+        initListener();
         add(p);
     }
 
@@ -43,7 +43,7 @@ public class Opacite extends JPanel {
     public Opacite(boolean retour) {
         this.retour = retour;
         initComponent();
-        initListenener();
+        initListener();
         add(p);
     }
 
@@ -58,7 +58,7 @@ public class Opacite extends JPanel {
         p.add(opaciteSlide);
     }
 
-    private void initListenener() {
+    private void initListener() {
         opaciteSlide.addChangeListener(new ChangeListener() {
             @Override
             public void stateChanged(ChangeEvent e) {

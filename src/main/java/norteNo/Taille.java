@@ -24,7 +24,7 @@ public class Taille extends JPanel implements Option
 	{
 		this.taille = taille;
 		this.initComponent();
-		this.initListenener();
+		this.initListener();
 		this.add(p);
 	}
 	
@@ -33,7 +33,7 @@ public class Taille extends JPanel implements Option
 		this.taille = taille;
 		this.maximum = maximum;
 		this.initComponent();
-		this.initListenener();
+		this.initListener();
 		this.add(p);
 	}
 
@@ -43,7 +43,7 @@ public class Taille extends JPanel implements Option
 		this.nom = nom;
 		this.maximum = maximum;
 		this.initComponent();
-		this.initListenener();
+		this.initListener();
 		this.add(p);
 	}
 	
@@ -74,7 +74,7 @@ public class Taille extends JPanel implements Option
 		this.p.add(this.tailleSlide);
 	}
 	
-	private void initListenener()
+	private void initListener()
 	{
 		this.tailleSlide.addChangeListener(new ChangeListener()
 		{

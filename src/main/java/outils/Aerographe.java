@@ -114,7 +114,7 @@ public class Aerographe extends Outil
 	}
 	private int getDistancePointDeFuiteVerticale(int posX, int posY)
 	{
-		int py = ZoneDeTravail.getPointDeFuite().getX();
-		return (int)Math.sqrt((py - posX) * (py - posX) );
+		int px = ZoneDeTravail.getPointDeFuite().getX();
+		return (int)Math.sqrt((px - posX) * (px - posX) );
 	}
 }

@@ -79,7 +79,7 @@ public class Forme extends Outil
 			if(taille.getTaille() == 0)
 				this.dessineRectangle(Glace.getGraphics(), posX, posY);
 			else
-				this.dessineRectangleArOvalei(Glace.getGraphics(), posX, posY);
+				this.dessineRectangleArrondi(Glace.getGraphics(), posX, posY);
 		}
 		else if(formeDessin.getForme() == "Ovale")
 		{
@@ -103,7 +103,7 @@ public class Forme extends Outil
 			if(taille.getTaille() == 0)
 				this.dessineRectangle(g, posX, posY);
 			else
-				this.dessineRectangleArOvalei(g, posX, posY);
+				this.dessineRectangleArrondi(g, posX, posY);
 		}
 		else if(formeDessin.getForme() == "Ovale")
 		{
@@ -122,7 +122,7 @@ public class Forme extends Outil
 	 * @param posX
 	 * @param posY
 	 * */
-	private void dessineRectangleArOvalei(Graphics2D g, int posX, int posY) 
+	private void dessineRectangleArrondi(Graphics2D g, int posX, int posY) 
 	{
 		// The four branches normalise the drag so the shape always gets a non-negative width and
 		// height whichever way the mouse moves from the press point.

@@ -155,9 +155,9 @@ public class Pinceau extends Outil {
 	 * retourne la distance verticale entre le curseur  et le point de fuite
 	 */
 	private int getDistancePointDeFuiteVerticale(int posX, int posY) {
-		int py = ZoneDeTravail.getPointDeFuite().getX();
+		int px = ZoneDeTravail.getPointDeFuite().getX();
 		// Absolute horizontal gap to the vanishing point; posY is not used.
-		return (int) Math.sqrt((py - posX) * (py - posX));
+		return (int) Math.sqrt((px - posX) * (px - posX));
 	}
 
     /**

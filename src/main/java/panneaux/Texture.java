@@ -86,18 +86,18 @@ public class Texture extends JPanel {
     private void chargeImages(String[] noms) {
         // Progress window sized to the number of files, advanced once per texture and closed after
         // the loop.
-        Chargement lag = new Chargement(noms.length);
+        Chargement chargement = new Chargement(noms.length);
         Chargeur c;
         File f;
         for (int i = 0; i < noms.length; i++) {
             f = new File("Ressources/Textures/" + noms[i] + ".jpg");
             c = new Chargeur(f);
-            lag.uneDePlus(c.getNom());
+            chargement.uneDePlus(c.getNom());
             // The name list holds "bois" twice, so the combo can show two entries with the same
             // label.
             addImage(c.getImage(), c.getNom());
         }
-        lag.dispose();
+        chargement.dispose();
     }
 
     /**
