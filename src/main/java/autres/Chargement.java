@@ -19,7 +19,7 @@ public class Chargement extends JFrame
 	private JProgressBar avancement = new JProgressBar(0,100);
 	public Chargement(int max)
 	{
-		Reponses.lire(95);
+		Reponses.lire(Reponses.CHARGEMENT);
 		this.setTitle("Chargement des textures");
 		this.max=max;
 		this.setAlwaysOnTop(true);
@@ -52,11 +52,11 @@ public class Chargement extends JFrame
 		{
 			if(Math.random()>0.5)
 			{
-				Reponses.lire(58);
+				Reponses.lire(Reponses.TEXTURE_1);
 			}
 			else
 			{
-				Reponses.lire(59);
+				Reponses.lire(Reponses.TEXTURE_2);
 			}
 		}
 	}

@@ -133,7 +133,7 @@ public class Enregistreur
 					// Applies when the written file is larger than 50000 bytes.
 					if(octets>50000)
 					{
-						Reponses.lire(91);
+						Reponses.lire(Reponses.BIEN_REUSSI);
 					}
 					
 				} catch (IOException e)

@@ -103,7 +103,7 @@ public class ChoixTaille extends JFrame{
 		// Runs after setVisible so the layout has placed panelImage; the 800x500 box is centred on
 		// the screen.
 		panelImage.setLocation(( (int)Toolkit.getDefaultToolkit().getScreenSize().getWidth() / 2) - 400, (int)Toolkit.getDefaultToolkit().getScreenSize().getHeight() / 2 - 250);
-		Reponses.lire(97);
+		Reponses.lire(Reponses.BIENVENUE);
 	}
 
 	/**

@@ -611,7 +611,7 @@ public class FenetreEffet extends JFrame implements Runnable
       imageFiltree = filtre
       .filtrerImage(
       image,
-      o.getInt()[0] * 3.141592653589793,
+      o.getInt()[0] * Math.PI,
       Math.min(o.getInt()[1], Math
       .min(image.getWidth(null), image.getHeight(null)) / 10.0));
 
@@ -642,7 +642,7 @@ public class FenetreEffet extends JFrame implements Runnable
       }
 
       // Angle 1 to 20 is scaled by pi, giving about 3.14 to 62.8.
-      imageFiltree = filtre.filtrerImage(image, 3.141592653589793 * o
+      imageFiltree = filtre.filtrerImage(image, Math.PI * o
       .getInt()[0]);
 
       o.dispose();

@@ -299,19 +299,17 @@ public class BarreMenu extends JMenuBar {
         });
         sans3D.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                // Perspective states: -1 turns it off, 0 is vertical and 1 is horizontal, as the
-                // item labels show.
-                Bouton2D3D.setEtat(-1);
+                Bouton2D3D.setEtat(Bouton2D3D.SANS);
             }
         });
         vertical3D.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Bouton2D3D.setEtat(0);
+                Bouton2D3D.setEtat(Bouton2D3D.VERTICAL);
             }
         });
         horizontal3D.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
-                Bouton2D3D.setEtat(1);
+                Bouton2D3D.setEtat(Bouton2D3D.HORIZONTAL);
             }
         });
         couleur1.addActionListener(new ActionListener() {

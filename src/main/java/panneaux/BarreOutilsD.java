@@ -58,12 +58,12 @@ public class BarreOutilsD extends JToolBar implements ChangeListener
 			{
 				if(premier)
 				{
-					Reponses.lire(90);
+					Reponses.lire(Reponses.CLICK_DOIT);
 					premier = false;
 				}
 				
 				else if(Math.random() < 0.05)
-					Reponses.lire(90);
+					Reponses.lire(Reponses.CLICK_DOIT);
 			}
 		});
 	}

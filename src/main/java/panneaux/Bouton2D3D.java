@@ -25,7 +25,7 @@ public class Bouton2D3D extends JPanel
 	
 	private static boolean etat = false;
 	
-	private static int angle = 0;
+	private static int angle = VERTICAL;
 	
 	private static JLabel icone;
 	
@@ -59,23 +59,23 @@ public class Bouton2D3D extends JPanel
 		// with angle left at 1.
 		if(etat)
 		{
-			if(angle == 1)
+			if(angle == HORIZONTAL)
 				etat = false;
 			
 			else
-				angle = 1;
+				angle = HORIZONTAL;
 		}
 		
 		else
 		{
 			etat = true;
-			angle = 0;
+			angle = VERTICAL;
 		}
 			
 		
 		if(etat)
 		{
-			if(angle == 1)
+			if(angle == HORIZONTAL)
 				icone.setText("_");
 			
 			else
@@ -105,13 +105,13 @@ public class Bouton2D3D extends JPanel
 		// The text is compared with ==, which works only while it is the same string literal given
 		// to setText.
 		if(icone.getText() == "|")
-			Reponses.lire(89);
+			Reponses.lire(Reponses.PERSPECTIVE_VERTICALE);
 		
 		else if(icone.getText() == "_")
-			Reponses.lire(92);
+			Reponses.lire(Reponses.PERSPECTIVE_HORIZONTALE);
 		
 		else if(icone.getText() == "")
-			Reponses.lire(94);
+			Reponses.lire(Reponses.PLAN);
 	}
 	
 	/**
@@ -124,7 +124,7 @@ public class Bouton2D3D extends JPanel
 		{
 			icone.setIcon(new ImageIcon(img0));
 			etat = false;
-			angle = 0;
+			angle = VERTICAL;
 			icone.setText("");
 		}
 		
@@ -132,7 +132,7 @@ public class Bouton2D3D extends JPanel
 		{
 			icone.setIcon(new ImageIcon(img1));
 			etat = true;
-			angle = 0;
+			angle = VERTICAL;
 			icone.setText("|");
 		}
 		
@@ -140,7 +140,7 @@ public class Bouton2D3D extends JPanel
 		{
 			icone.setIcon(new ImageIcon(img1));
 			etat = true;
-			angle = 1;
+			angle = HORIZONTAL;
 			icone.setText("_");
 		}
 		
@@ -165,7 +165,7 @@ public class Bouton2D3D extends JPanel
 	 */
 	public static boolean estVertical()
 	{
-		if(angle == 0)
+		if(angle == VERTICAL)
 			return true;
 		
 		return false;
@@ -174,7 +174,7 @@ public class Bouton2D3D extends JPanel
 	
 	public static boolean estHorizontal()
 	{
-		if(angle == 1)
+		if(angle == HORIZONTAL)
 			return true;
 		
 		return false;
