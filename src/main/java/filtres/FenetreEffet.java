@@ -1107,7 +1107,6 @@ public class FenetreEffet extends JFrame implements Runnable
   {
     // The displayed image is drawn into a TYPE_INT_RGB buffer before it is given to the current
     // layer. Any alpha channel is therefore dropped, and transparent areas become opaque.
-    new ProgressAvancement();
     BufferedImage bufImage = new BufferedImage(
       image.getWidth(null), 
       image.getHeight(null),

@@ -142,7 +142,7 @@ public class FormeDessin extends JPanel implements Option {
 			public void actionPerformed(ActionEvent arg0) {
 				// Looks the name up by index in formes, so formes and formeBox must stay in the
 				// same order; duplicate names are fine.
-				forme = (String) formes.get(formeBox.getSelectedIndex());
+				forme = formes.get(formeBox.getSelectedIndex());
 			}
 		});
 	}

@@ -14,7 +14,7 @@ import panneaux.ZoneDeTravail;
 
 public class Aerographe extends Outil
 {
-	private FormeDessin formeDessin = new norteNo.FormeDessin("Forme", "carre", "rond");
+	private FormeDessin formeDessin = new FormeDessin("Forme", "carre", "rond");
 	private Taille taille = new Taille(1, 10);
 	private Amplitude amplitude = new Amplitude("Amplitude", 50, 500);
 	private Densite densite = new Densite(100);

@@ -62,7 +62,7 @@ public class Forme extends Outil
 		x = posX;
 		y = posY;
 		initial = g.getStroke();
-		((Graphics2D)GestionMeldenix.getCalqueCourant().getGraphics()).setStroke(new BasicStroke((float)tailleTrait.getTaille(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_BEVEL));
+		((Graphics2D)GestionMeldenix.getCalqueCourant().getGraphics()).setStroke(new BasicStroke(tailleTrait.getTaille(), BasicStroke.CAP_ROUND, BasicStroke.JOIN_BEVEL));
 	}
 
 	/**

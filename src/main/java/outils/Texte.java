@@ -29,7 +29,6 @@ public class Texte extends Outil {
      * draws it to the right.
      */
     private FormeDessin relief = new FormeDessin("Ombre (de la couleur de second plan)", "Sans", "Haut", "Bas", "Gauche", "Droite");
-    ;
     /**
      * Shadow offset in pixels, passed to Taille as 5 and 25.
      */

@@ -32,9 +32,8 @@ public class FenetreOutil extends JFrame
 		setLocation(posX, posY);
 		setSize(outil.getPreferredSize());
 		
-		Outil tmp = outil;
-		tmp.setBorder(BorderFactory.createTitledBorder("Options"));
-		getContentPane().add(tmp);
+		outil.setBorder(BorderFactory.createTitledBorder("Options"));
+		getContentPane().add(outil);
 		setVisible(true);
 	}
 	

@@ -50,9 +50,9 @@ public class FiltreGamma extends FiltreAvancement
 				// The exponent is 1/intensite, so values above 1 brighten; with intensite 2, r =
 				// 64 becomes 255*sqrt(0.251), which is about 127. An intensite of 0 gives an
 				// infinite exponent.
-				r = (int)(255.0 * Math.pow((double)r/255.0, 1.0 /intensiteR));
-				g = (int)(255.0 * Math.pow((double)g/255.0, 1.0 /intensiteG));
-				b = (int)(255.0 * Math.pow((double)b/255.0, 1.0 /intensiteB));
+				r = (int)(255.0 * Math.pow(r/255.0, 1.0 /intensiteR));
+				g = (int)(255.0 * Math.pow(g/255.0, 1.0 /intensiteG));
+				b = (int)(255.0 * Math.pow(b/255.0, 1.0 /intensiteB));
 				
 				/* Recomposer le RVB */
 				int newRGB = (0xff << 24) + (r << 16) + (g << 8) + b;

@@ -50,9 +50,9 @@ public class FiltreSaturation extends FiltreAvancement
 				// Each channel moves away from the grey average, or toward it when the value is
 				// negative; with saturation 50, r = 200 and moy = 100 give 250. At -100 the pixel
 				// becomes grey.
-				r = (int)(r + (double)saturation/100.0 * (r - moy));
-				g = (int)(g + (double)saturation/100.0 * (g - moy));
-				b = (int)(b + (double)saturation/100.0 * (b - moy));
+				r = (int)(r + saturation/100.0 * (r - moy));
+				g = (int)(g + saturation/100.0 * (g - moy));
+				b = (int)(b + saturation/100.0 * (b - moy));
 
 				// Clamping keeps each channel within 0..255 so that it cannot corrupt its
 				// neighbour when packed.
