@@ -6,7 +6,7 @@ import java.awt.Image;
 import java.awt.image.BufferedImage;
 
 /**
- * Simulation naive d'effet de peinture Ã  l'huile.
+ * Simulation naive d'effet de peinture à l'huile.
  */
 public class PeintureHuile extends FiltreAvancement
 {
@@ -15,20 +15,20 @@ public class PeintureHuile extends FiltreAvancement
 	 *
 	 * @param 	image image d'origine
 	 * @param	rayon rayon du voisinage
-	 * @param	nIntensite Nombre de niveaux d'intensitÃ©
+	 * @param	nIntensite Nombre de niveaux d'intensité
 	 *
-	 * @return image filtrÃ©e
+	 * @return image filtrée
 	 */
 	public BufferedImage filtrerImage(Image image, int rayon, int nIntensite) 
 	{
-		/* Copier dans une image bufferisÃ©e pour avoir la Raster */
+		/* Copier dans une image bufferisée pour avoir la Raster */
 		BufferedImage origine = new BufferedImage(image.getWidth(null),
 			image.getHeight(null), BufferedImage.TYPE_INT_RGB);
 		// Drawing into a TYPE_INT_RGB image flattens any source type to packed RGB, so every
 		// getRGB below yields 8 bits per channel and alpha is dropped.
 		origine.getGraphics().drawImage(image, 0, 0, null);
 	
-		/* CrÃ©ation d'une image intermÃ©diaire pour les couleurs filtrÃ©es */
+		/* Création d'une image intermédiaire pour les couleurs filtrées */
 		BufferedImage sortie = new BufferedImage(image.getWidth(null),
 			image.getHeight(null), BufferedImage.TYPE_INT_RGB);
 	
@@ -64,7 +64,7 @@ public class PeintureHuile extends FiltreAvancement
 						}
 					}
 	
-				/* Recherche de l'intensitÃ© dominante */
+				/* Recherche de l'intensité dominante */
 				int intensite = 0;
 				// The centre pixel is always inside the image, so at least one level is counted
 				// and max ends above zero, which keeps the divisions below from failing.
@@ -98,7 +98,7 @@ public class PeintureHuile extends FiltreAvancement
 	}
 	
 	/**
-	 * Calcul de l'intensitÃ©
+	 * Calcul de l'intensité
 	 * @param rgb triplet rgb
 	 
 	 * @return intensite
