@@ -53,7 +53,7 @@ public class BarreMenu extends JMenuBar {
     private JMenuItem souris;
     private JMenuItem pinceau;
     private JMenuItem aerographe;
-    private JMenuItem pinceau3D;
+    private JMenuItem pinceauTexture;
     private JMenuItem gomme;
     private JMenuItem remplissage;
     private JMenuItem forme;
@@ -123,7 +123,7 @@ public class BarreMenu extends JMenuBar {
         souris = new JMenuItem("Souris");
         pinceau = new JMenuItem("Pinceau");
         aerographe = new JMenuItem("Aerographe");
-        pinceau3D = new JMenuItem("Pinceau texture");
+        pinceauTexture = new JMenuItem("Pinceau texture");
         gomme = new JMenuItem("Gomme");
         remplissage = new JMenuItem("Remplissage");
         forme = new JMenuItem("Forme");
@@ -440,7 +440,7 @@ public class BarreMenu extends JMenuBar {
         souris.setAccelerator(KeyStroke.getKeyStroke('s'));
         pinceau.setAccelerator(KeyStroke.getKeyStroke('p'));
         aerographe.setAccelerator(KeyStroke.getKeyStroke('a'));
-        pinceau3D.setAccelerator(KeyStroke.getKeyStroke('d'));
+        pinceauTexture.setAccelerator(KeyStroke.getKeyStroke('d'));
         gomme.setAccelerator(KeyStroke.getKeyStroke('g'));
         remplissage.setAccelerator(KeyStroke.getKeyStroke('r'));
         forme.setAccelerator(KeyStroke.getKeyStroke('f'));
@@ -452,7 +452,7 @@ public class BarreMenu extends JMenuBar {
         outil.add(souris);
         outil.add(pinceau);
         outil.add(aerographe);
-        outil.add(pinceau3D);
+        outil.add(pinceauTexture);
         outil.add(gomme);
         outil.add(remplissage);
         outil.add(forme);
@@ -552,7 +552,7 @@ public class BarreMenu extends JMenuBar {
                 }
             }
         });
-        pinceau3D.addActionListener(new ActionListener() {
+        pinceauTexture.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (ZoneDeTravail.setOutil(4)) {
                     BarreOutilsG.changeOutil();

@@ -41,7 +41,7 @@ public class BarreOutilsG extends JToolBar
 	private JButton souris = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "souris.png")));
 	private JButton pinceau = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "pinceau.png")));
 	private JButton aerographe = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "aerographe.png")));
-	private JButton pinceau3D = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "pinceau3D.png")));
+	private JButton pinceauTexture = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "pinceau3D.png")));
 	private JButton gomme = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "gomme.png")));
 	private JButton remplissage = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "remplissage.png")));
 	private JButton forme = new JButton(new ImageIcon(Toolkit.getDefaultToolkit().getImage(chemin + "forme.png")));
@@ -131,7 +131,7 @@ public class BarreOutilsG extends JToolBar
 			}
 		});
 		
-		pinceau3D.addActionListener(new ActionListener() 
+		pinceauTexture.addActionListener(new ActionListener() 
 		{
 			public void actionPerformed(ActionEvent e) 
 			{
@@ -212,7 +212,7 @@ public class BarreOutilsG extends JToolBar
 		outils.add(souris);
 		outils.add(pinceau);
 		outils.add(aerographe);
-		outils.add(pinceau3D);
+		outils.add(pinceauTexture);
 		outils.add(gomme);
 		outils.add(remplissage);
 		outils.add(forme);
@@ -229,7 +229,7 @@ public class BarreOutilsG extends JToolBar
 		souris.setMnemonic('s');
 		pinceau.setMnemonic('p');
 		aerographe.setMnemonic('a');
-		pinceau3D.setMnemonic('d');
+		pinceauTexture.setMnemonic('d');
 		gomme.setMnemonic('g');
 		remplissage.setMnemonic('r');
 		forme.setMnemonic('f');
