@@ -57,19 +57,7 @@ public class Amplitude extends JPanel {
 
 		amplitudeText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The slider clamps the typed value and amplitude follows it; text that is not a number
-				// puts the current value back.
-				try {
-					if (Integer.parseInt(amplitudeText.getText()) <= amplitudeSlide
-							.getMaximum())
-						amplitudeSlide.setValue(Integer
-								.parseInt(amplitudeText.getText()));
-					else
-						amplitudeSlide.setValue(amplitudeSlide.getMaximum());
-				} catch (NumberFormatException ex) {
-				}
-				amplitude = amplitudeSlide.getValue();
-				amplitudeText.setText(String.valueOf(amplitude));
+				amplitude = Taille.valeurTapee(amplitudeText, amplitudeSlide);
 			}
 		});
 	}

@@ -69,18 +69,7 @@ public class Arrondi extends JPanel {
 		tailleText.addActionListener(new ActionListener() {
 
 			public void actionPerformed(ActionEvent e) {
-				// The slider clamps the typed value and taille follows it; text that is not a number
-				// puts the current value back.
-				try {
-					if (Integer.parseInt(tailleText.getText()) <= tailleSlide
-							.getMaximum())
-						tailleSlide.setValue(Integer.parseInt(tailleText.getText()));
-					else
-						tailleSlide.setValue(tailleSlide.getMaximum());
-				} catch (NumberFormatException ex) {
-				}
-				taille = tailleSlide.getValue();
-				tailleText.setText(String.valueOf(taille));
+				taille = Taille.valeurTapee(tailleText, tailleSlide);
 			}
 		});
 	}

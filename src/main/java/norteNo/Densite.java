@@ -66,19 +66,7 @@ public class Densite extends JPanel {
 
 		densiteText.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
-				// The slider clamps the typed value and densite follows it; text that is not a number
-				// puts the current value back.
-				try {
-					if (Integer.parseInt(densiteText.getText()) <= densiteSlide
-							.getMaximum())
-						densiteSlide.setValue(Integer
-								.parseInt(densiteText.getText()));
-					else
-						densiteSlide.setValue(densiteSlide.getMaximum());
-				} catch (NumberFormatException ex) {
-				}
-				densite = densiteSlide.getValue();
-				densiteText.setText(String.valueOf(densite));
+				densite = Taille.valeurTapee(densiteText, densiteSlide);
 			}
 		});
 	}

@@ -89,22 +89,30 @@ public class Taille extends JPanel implements Option
 		{
 			public void actionPerformed(ActionEvent e)
 			{
-				// The slider clamps the typed value and taille follows it; text that is not a number
-				// puts the current value back.
-				try
-				{
-					if(Integer.parseInt(tailleText.getText()) <= tailleSlide.getMaximum())
-						tailleSlide.setValue(Integer.parseInt(tailleText.getText()));
-					else
-						tailleSlide.setValue(tailleSlide.getMaximum());
-				}
-				catch (NumberFormatException ex)
-				{
-				}
-				taille = tailleSlide.getValue();
-				tailleText.setText(String.valueOf(taille));
+				taille = valeurTapee(tailleText, tailleSlide);
 			}
 		});
+	}
+
+	/**
+	 * Porte sur le curseur la valeur tapee dans le champ, bornee par le curseur ; un texte qui
+	 * n'est pas un nombre remet la valeur courante. Le champ affiche ensuite la valeur du curseur.
+	 * @return la valeur du curseur
+	 */
+	static int valeurTapee(TextField texte, JSlider curseur)
+	{
+		try
+		{
+			if(Integer.parseInt(texte.getText()) <= curseur.getMaximum())
+				curseur.setValue(Integer.parseInt(texte.getText()));
+			else
+				curseur.setValue(curseur.getMaximum());
+		}
+		catch (NumberFormatException ex)
+		{
+		}
+		texte.setText(String.valueOf(curseur.getValue()));
+		return curseur.getValue();
 	}
 
 	public String getOption() 
